@@ -1,0 +1,41 @@
+package sas.sipremcol.co.conpesm.interfaces.OpenR;
+
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Update;
+
+import sas.sipremcol.co.conpesm.models.openR.OpenRSconstr;
+
+/**
+ * Class {OpenRSconstrDao} SQL Access Object
+ */
+@Dao
+public interface OpenRSconstrDao {
+
+    /**
+     * Inserts a new row in the table using the object data.
+     * @param obj the Item object to be inserted into the entity table.
+     * @return the row id of inserted row.
+     */
+    @Insert(onConflict = OnConflictStrategy.ABORT)
+    long insert(OpenRSconstr obj);
+
+    /**
+     * Deletes a row from the table that has the same primary keys
+     * @param obj the Item object that represents a row that should be deleted from the table.
+     */
+    @Delete
+    void delete(OpenRSconstr obj);
+
+    /**
+     * Updates a row in the table.
+     * Updates the row that has the same primary key values as the inserted object.
+     * @param obj the Item object whose primary key values are used for selecting row that should be updated with the data from the object.
+     */
+    @Update
+    void update(OpenRSconstr obj);
+
+
+}

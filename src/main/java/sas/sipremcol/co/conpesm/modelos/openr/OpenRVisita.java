@@ -1,0 +1,122 @@
+package sas.sipremcol.co.conpesm.modelos.openr;
+
+import android.content.ContentValues;
+
+/**
+ * Row model for the "openr_visita" table, implementing BaseModelo. Every field is a String, so
+ * dates, times and codes are stored exactly as the caller supplied them, with no parsing or format
+ * checks.
+ */
+public class OpenRVisita implements BaseModelo {
+
+
+    private String NUM_LOTE;
+    private String NUM_OS;
+    private String FECHA;
+    private String PASO;
+    private String HORA_INICIO;
+    private String HORA_FIN;
+    private String COD_EMP_ASIG;
+    private String IRREG_MEDIDOR;
+
+
+    public OpenRVisita(String NUM_LOTE, String NUM_OS, String FECHA, String PASO, String HORA_INICIO, String HORA_FIN, String COD_EMP_ASIG, String IRREG_MEDIDOR) {
+        this.NUM_LOTE = NUM_LOTE;
+        this.NUM_OS = NUM_OS;
+        this.FECHA = FECHA;
+        this.PASO = PASO;
+        this.HORA_INICIO = HORA_INICIO;
+        this.HORA_FIN = HORA_FIN;
+        this.COD_EMP_ASIG = COD_EMP_ASIG;
+        this.IRREG_MEDIDOR = IRREG_MEDIDOR;
+    }
+
+
+    @Override
+    public ContentValues toContentValues() {
+        // Keys must match the column names of "openr_visita" exactly. A null field is still put
+        // under its key, so the column receives an explicit NULL rather than being left out of the
+        // row.
+        ContentValues values = new ContentValues();
+        values.put("NUM_LOTE", this.NUM_LOTE);
+        values.put("NUM_OS", this.NUM_OS);
+        values.put("FECHA", this.FECHA);
+        values.put("PASO", this.PASO);
+        values.put("HORA_INICIO", this.HORA_INICIO);
+        values.put("HORA_FIN", this.HORA_FIN);
+        values.put("COD_EMP_ASIG", this.COD_EMP_ASIG);
+        values.put("IRREG_MEDIDOR", this.IRREG_MEDIDOR);
+        return values;
+    }
+
+    public String getNUM_LOTE() {
+        return NUM_LOTE;
+    }
+
+    public void setNUM_LOTE(String NUM_LOTE) {
+        this.NUM_LOTE = NUM_LOTE;
+    }
+
+    public String getNUM_OS() {
+        return NUM_OS;
+    }
+
+    public void setNUM_OS(String NUM_OS) {
+        this.NUM_OS = NUM_OS;
+    }
+
+    public String getFECHA() {
+        return FECHA;
+    }
+
+    public void setFECHA(String FECHA) {
+        this.FECHA = FECHA;
+    }
+
+    public String getPASO() {
+        return PASO;
+    }
+
+    public void setPASO(String PASO) {
+        this.PASO = PASO;
+    }
+
+    public String getHORA_INICIO() {
+        return HORA_INICIO;
+    }
+
+    public void setHORA_INICIO(String HORA_INICIO) {
+        this.HORA_INICIO = HORA_INICIO;
+    }
+
+    public String getHORA_FIN() {
+        return HORA_FIN;
+    }
+
+    public void setHORA_FIN(String HORA_FIN) {
+        this.HORA_FIN = HORA_FIN;
+    }
+
+    public String getCOD_EMP_ASIG() {
+        return COD_EMP_ASIG;
+    }
+
+    public void setCOD_EMP_ASIG(String COD_EMP_ASIG) {
+        this.COD_EMP_ASIG = COD_EMP_ASIG;
+    }
+
+    public String getIRREG_MEDIDOR() {
+        return IRREG_MEDIDOR;
+    }
+
+    public void setIRREG_MEDIDOR(String IRREG_MEDIDOR) {
+        this.IRREG_MEDIDOR = IRREG_MEDIDOR;
+    }
+
+    @Override
+    public String getNombreTabla() {
+        return "openr_visita";
+    }
+
+
+}
