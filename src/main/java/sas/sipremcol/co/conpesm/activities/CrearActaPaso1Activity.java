@@ -59,7 +59,7 @@ import org.apache.commons.io.FileUtils;
 
 import sas.sipremcol.co.conpesm.R;
 import sas.sipremcol.co.conpesm.database.AppDbManager;
-import sas.sipremcol.co.conpesm.modelos.formularios.FormVerOrdenMovil;
+import sas.sipremcol.co.conpesm.models.forms.FormVerOrdenMovil;
 import sas.sipremcol.co.conpesm.modelos.imagenes.Imagen;
 import sas.sipremcol.co.conpesm.modelos.principales.PrincipalPreguntas;
 import sas.sipremcol.co.conpesm.utilidades.Constantes;

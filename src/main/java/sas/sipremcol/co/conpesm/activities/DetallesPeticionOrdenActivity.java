@@ -23,9 +23,9 @@ import sas.sipremcol.co.conpesm.R;
 import sas.sipremcol.co.conpesm.adapters.StringAdapter;
 import sas.sipremcol.co.conpesm.adapters.TipoIrregularidadesAdapter;
 import sas.sipremcol.co.conpesm.database.AppDbManager;
-import sas.sipremcol.co.conpesm.modelos.datos.PeticionOrden;
-import sas.sipremcol.co.conpesm.modelos.datos.Posicion;
-import sas.sipremcol.co.conpesm.modelos.recyclerview.TipoIrregularidad;
+import sas.sipremcol.co.conpesm.models.data.PeticionOrden;
+import sas.sipremcol.co.conpesm.models.data.Posicion;
+import sas.sipremcol.co.conpesm.models.forRecyclerview.TipoIrregularidad;
 
 /**
  * Shows one stored order request: a fixed table of its fields, its irregularity types, and a map

@@ -23,8 +23,8 @@ import sas.sipremcol.co.conpesm.R;
 import sas.sipremcol.co.conpesm.adapters.IrregularidadesAdapter;
 import sas.sipremcol.co.conpesm.adapters.SpnUnaLineaAdapter;
 import sas.sipremcol.co.conpesm.database.AppDbManager;
-import sas.sipremcol.co.conpesm.modelos.recyclerview.Irregularidad;
-import sas.sipremcol.co.conpesm.modelos.recyclerview.TipoIrregularidad;
+import sas.sipremcol.co.conpesm.models.forRecyclerview.Irregularidad;
+import sas.sipremcol.co.conpesm.models.forRecyclerview.TipoIrregularidad;
 
 /**
  * Shows the irregularities from the local database; tapping one opens a dialog that returns the

@@ -96,7 +96,7 @@ public class LoginActivity extends AppCompatActivity
         IntentFilter intentFilter = new IntentFilter();
         // This action string must match the one the sync service broadcasts, or LocalReceiver
         // never opens MainActivity.
-        intentFilter.addAction("com.ejemplo.contador.manipularimagen.services.extra.FIN_EXITOSO_SYNC");
+        intentFilter.addAction("com.example.contador.manipularimagen.services.extra.FIN_EXITOSO_SYNC");
         LocalReceiver receiver = new LocalReceiver();
         // The receiver is registered here and never unregistered in the code shown.
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
@@ -222,7 +222,7 @@ public class LoginActivity extends AppCompatActivity
                                     // EnviarOrdenesEjecutadasIntentServices.
                                     intentService = new Intent(getApplicationContext(),
                                             EnviarOrdenesEjecutadasIntentServices.class);
-                                    intentService.setAction("com.ejemplo.contador.manipularimagen.services.action.RUN_SERVICE_ENVIAR_ORDENES");
+                                    intentService.setAction("com.example.contador.manipularimagen.services.action.RUN_SERVICE_ENVIAR_ORDENES");
                                     startService(intentService);
                                 } else {
                                     c.close();
@@ -230,7 +230,7 @@ public class LoginActivity extends AppCompatActivity
                                     // SyncDatosLoginIntentService.
                                     intentService = new Intent(getApplicationContext(),
                                             SyncDatosLoginIntentService.class);
-                                    intentService.setAction("com.ejemplo.contador.manipularimagen.services.extra.RUN_SYNC");
+                                    intentService.setAction("com.example.contador.manipularimagen.services.extra.RUN_SYNC");
                                     intentService.putExtra("usuario",
                                             textInputEditTextUsername.getText().toString().trim());
                                     intentService.putExtra("empresa",
@@ -390,7 +390,7 @@ public class LoginActivity extends AppCompatActivity
             // are ignored.
             if(intent == null || intent.getAction() == null) return;
             Log.v(TAG, "Se recibio un intent de SyncService accion: "+intent.getAction());
-            if("com.ejemplo.contador.manipularimagen.services.extra.FIN_EXITOSO_SYNC".equals(intent.getAction())) {
+            if("com.example.contador.manipularimagen.services.extra.FIN_EXITOSO_SYNC".equals(intent.getAction())) {
                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
                 finish();
                 // En caso de que se destruya la activida antes de que se hayan sincronizado las ordenes

@@ -37,7 +37,7 @@ import sas.sipremcol.co.conpesm.adapters.AporteAdapter;
 import sas.sipremcol.co.conpesm.adapters.MaterialeslAdapter;
 import sas.sipremcol.co.conpesm.database.AppDbManager;
 import sas.sipremcol.co.conpesm.dialogs.InstallMaterialDialog;
-import sas.sipremcol.co.conpesm.modelos.formularios.FormVerOrdenMovil;
+import sas.sipremcol.co.conpesm.models.forms.FormVerOrdenMovil;
 import sas.sipremcol.co.conpesm.modelos.principales.Principal;
 import sas.sipremcol.co.conpesm.modelos.recyclerview.Aporte;
 import sas.sipremcol.co.conpesm.modelos.recyclerview.ItemMateriales;

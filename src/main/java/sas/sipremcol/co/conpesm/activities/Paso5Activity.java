@@ -27,7 +27,7 @@ import java.util.Locale;
 import sas.sipremcol.co.conpesm.R;
 import sas.sipremcol.co.conpesm.database.AppDbManager;
 import sas.sipremcol.co.conpesm.modelos.datos.Sello;
-import sas.sipremcol.co.conpesm.modelos.formularios.FormVerOrdenMovil;
+import sas.sipremcol.co.conpesm.models.forms.FormVerOrdenMovil;
 import sas.sipremcol.co.conpesm.modelos.imagenes.Imagen;
 import sas.sipremcol.co.conpesm.modelos.open.OpenCodigos;
 import sas.sipremcol.co.conpesm.modelos.open.OpenTipos;

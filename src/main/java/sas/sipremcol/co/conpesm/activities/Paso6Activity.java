@@ -31,7 +31,7 @@ import sas.sipremcol.co.conpesm.R;
 import sas.sipremcol.co.conpesm.activities.conpes.BeforeStep7Activity;
 import sas.sipremcol.co.conpesm.adapters.MaterialeslAdapter;
 import sas.sipremcol.co.conpesm.database.AppDbManager;
-import sas.sipremcol.co.conpesm.modelos.formularios.FormVerOrdenMovil;
+import sas.sipremcol.co.conpesm.models.forms.FormVerOrdenMovil;
 import sas.sipremcol.co.conpesm.modelos.principales.Principal;
 import sas.sipremcol.co.conpesm.modelos.recyclerview.ItemMateriales;
 import sas.sipremcol.co.conpesm.utilidades.ManagerLogin;

@@ -54,8 +54,8 @@ import sas.sipremcol.co.conpesm.adapters.AlarmasAdapter;
 import sas.sipremcol.co.conpesm.adapters.ImagenesAdapter;
 import sas.sipremcol.co.conpesm.adapters.StringAdapter;
 import sas.sipremcol.co.conpesm.database.AppDbManager;
-import sas.sipremcol.co.conpesm.modelos.datos.PosOrden;
-import sas.sipremcol.co.conpesm.modelos.formularios.FormVerOrdenMovil;
+import sas.sipremcol.co.conpesm.models.data.PosOrden;
+import sas.sipremcol.co.conpesm.models.forms.FormVerOrdenMovil;
 import sas.sipremcol.co.conpesm.modelos.imagenes.Imagen;
 import sas.sipremcol.co.conpesm.utilidades.Constantes;
 import sas.sipremcol.co.conpesm.utilidades.FechaUtils;
@@ -113,8 +113,8 @@ protected void onResume() {
         renombrarBoton();
         miReceiver = new MiReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.desarrollo.contador.manipularimagen.services.extra.ACCION_ACTUALIZAR_LISTA_IMAGENES");
-        filter.addAction("com.desarrollo.contador.manipularimagen.services.extra.ACTUALIZAR_LISTA");
+        filter.addAction("com.example.contador.manipularimagen.services.extra.ACCION_ACTUALIZAR_LISTA_IMAGENES");
+        filter.addAction("com.example.contador.manipularimagen.services.extra.ACTUALIZAR_LISTA");
         LocalBroadcastManager.getInstance(this).registerReceiver(miReceiver,filter);
         }
 
@@ -140,18 +140,18 @@ protected void onCreate(Bundle savedInstanceState) {
                 // map load and the map buttons all depend on this value.
                 pos = db.getPosicion(orden.getNorden());
 
-                boton = findViewById(R.id_2.btn_modificar);
-                txtEstadoImgs = findViewById(R.id_2.txt_estado_detalles_acta);
-                txtAvisoImgs = findViewById(R.id_2.txt_aviso_imgs_acta);
-                cardEstadoImgs = findViewById(R.id_2.card_estado_imgs);
-                recyclerEtiquetas = findViewById(R.id_2.recycler_alarmas);
-                txtNoHayEtiquetas = findViewById(R.id_2.txt_no_hay_alarmas);
+                boton = findViewById(R.id.btn_modificar);
+                txtEstadoImgs = findViewById(R.id.txt_estado_detalles_acta);
+                txtAvisoImgs = findViewById(R.id.txt_aviso_imgs_acta);
+                cardEstadoImgs = findViewById(R.id.card_estado_imgs);
+                recyclerEtiquetas = findViewById(R.id.recycler_alarmas);
+                txtNoHayEtiquetas = findViewById(R.id.txt_no_hay_alarmas);
                 RecyclerView.LayoutManager lManagerEtiquetas = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
                 recyclerEtiquetas.setLayoutManager(lManagerEtiquetas);
                 alarmasAdapter = new AlarmasAdapter(new ArrayList<>(), null);
                 recyclerEtiquetas.setAdapter(alarmasAdapter);
 
-                recyclerImgsPendientes = findViewById(R.id_2.recycler_imgs_pendientes_acta);
+                recyclerImgsPendientes = findViewById(R.id.recycler_imgs_pendientes_acta);
                 RecyclerView.LayoutManager lManagerImgsPendientes = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
                 recyclerImgsPendientes.setLayoutManager(lManagerImgsPendientes);
 
@@ -159,10 +159,10 @@ protected void onCreate(Bundle savedInstanceState) {
                 imgsAdapter.setListener(this);
                 recyclerImgsPendientes.setAdapter(imgsAdapter);
 
-                cardMapa = findViewById(R.id_2.card_mapa);
-                mapView = (MapView) findViewById(R.id_2.mapview_orden);
-                btnIrGoogleMaps = (ImageButton) findViewById(R.id_2.imgbtn_ir_googlemaps);
-                btnAmpliarMapa = findViewById(R.id_2.imgbtn_ir_mapsactivity);
+                cardMapa = findViewById(R.id.card_mapa);
+                mapView = (MapView) findViewById(R.id.mapview_orden);
+                btnIrGoogleMaps = (ImageButton) findViewById(R.id.imgbtn_ir_googlemaps);
+                btnAmpliarMapa = findViewById(R.id.imgbtn_ir_mapsactivity);
 
                 Glide.with(this).load("").placeholder(R.drawable.google_maps).into(btnIrGoogleMaps);
 
@@ -177,7 +177,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 // for the later stages.
                 mapView.onCreate(savedInstanceState);
 
-                recyclerVerOrdenMovil = findViewById(R.id_2.recyclerVerOrdenMovil);
+                recyclerVerOrdenMovil = findViewById(R.id.recyclerVerOrdenMovil);
                 RecyclerView.LayoutManager lManager = new LinearLayoutManager(this);
                 recyclerVerOrdenMovil.setNestedScrollingEnabled(false);
                 recyclerVerOrdenMovil.setLayoutManager(lManager);
@@ -192,10 +192,10 @@ protected void onCreate(Bundle savedInstanceState) {
                 // directly.
                 cardMapa.setVisibility(pos == null ? View.GONE : View.VISIBLE);
 
-                cardImgIrregularidades = findViewById(R.id_2.card_imgs_irregularidad);
-                txtNoHayImgsSoporte = findViewById(R.id_2.txt_no_hay_imgs_soporte);
-                recyclerImgsSoporte = findViewById(R.id_2.recycler_imgs_soporte);
-                btnAddImgSoporte = findViewById(R.id_2.btn_add_img_soporte);
+                cardImgIrregularidades = findViewById(R.id.card_imgs_irregularidad);
+                txtNoHayImgsSoporte = findViewById(R.id.txt_no_hay_imgs_soporte);
+                recyclerImgsSoporte = findViewById(R.id.recycler_imgs_soporte);
+                btnAddImgSoporte = findViewById(R.id.btn_add_img_soporte);
 
                 RecyclerView.LayoutManager lManagerImgsSop = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
                 recyclerImgsSoporte.setLayoutManager(lManagerImgsSop);
@@ -224,7 +224,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 }
 
 private void setToolbar(){
-        final Toolbar toolbar = findViewById(R.id_2.toolbar_app);
+        final Toolbar toolbar = findViewById(R.id.toolbar_app);
         if (toolbar != null){
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null){
@@ -526,8 +526,8 @@ private class MiReceiver extends BroadcastReceiver {
 public void onReceive(Context context, Intent intent) {
         if (intent != null && intent.getAction() != null){
         switch (intent.getAction()){
-case "com.desarrollo.contador.manipularimagen.services.extra.ACCION_ACTUALIZAR_LISTA_IMAGENES":
-case "com.desarrollo.contador.manipularimagen.services.extra.ACTUALIZAR_LISTA":
+case "com.example.contador.manipularimagen.services.extra.ACCION_ACTUALIZAR_LISTA_IMAGENES":
+case "com.example.contador.manipularimagen.services.extra.ACTUALIZAR_LISTA":
         refreshEstadoAndImgs();
         break;
 default:
@@ -540,7 +540,7 @@ default:
 
 @Override
 public void onClick(View v) {
-        if (v.getId() == R.id_2.btn_add_img_soporte){
+        if (v.getId() == R.id.btn_add_img_soporte){
         // pedirPermisosFaltantes returns true when it had to request permissions; the action is
         // then dropped and the user must press again after granting.
         if (!pedirPermisosFaltantes()){

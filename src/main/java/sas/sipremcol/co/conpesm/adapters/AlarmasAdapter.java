@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import sas.sipremcol.co.conpesm.R;
-import sas.sipremcol.co.conpesm.modelos.recyclerview.Alarma;
+import sas.sipremcol.co.conpesm.models.forRecyclerview.Alarma;
 
 /**
  * Shows alarm descriptions; a long press hands the alarm and its adapter position to the listener.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import sas.sipremcol.co.conpesm.R;
-import sas.sipremcol.co.conpesm.modelos.recyclerview.ItemDispositivo;
+import sas.sipremcol.co.conpesm.models.forRecyclerview.ItemDispositivo;
 
 /**
  * Lists devices; each row shows connect, disconnect or a progress bar depending on its state

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import sas.sipremcol.co.conpesm.R;
-import sas.sipremcol.co.conpesm.modelos.recyclerview.Irregularidad;
+import sas.sipremcol.co.conpesm.models.forRecyclerview.Irregularidad;
 
 /**
  * Adapter for a plain text list of irregularities, with a click callback on the text.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import sas.sipremcol.co.conpesm.R;
-import sas.sipremcol.co.conpesm.modelos.datos.PeticionOrden;
+import sas.sipremcol.co.conpesm.models.data.PeticionOrden;
 
 /**
  * Adapter for order requests; empty text fields fall back to "---" or to the reference address.

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import sas.sipremcol.co.conpesm.R;
-import sas.sipremcol.co.conpesm.modelos.recyclerview.PruebasRST;
+import sas.sipremcol.co.conpesm.models.forRecyclerview.PruebasRST;
 
 /**
  * Adapter for R/S/T test rows; EditText edits are written straight back into the PruebasRST

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import sas.sipremcol.co.conpesm.R;
-import sas.sipremcol.co.conpesm.modelos.recyclerview.TipoIrregularidad;
+import sas.sipremcol.co.conpesm.models.forRecyclerview.TipoIrregularidad;
 
 /**
  * Lists irregularity types with an optional observation line and refuses duplicates by id.

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import sas.sipremcol.co.conpesm.R;
 import sas.sipremcol.co.conpesm.activities.VerOrdenMovilActivity;
 import sas.sipremcol.co.conpesm.database.AppDbManager;
-import sas.sipremcol.co.conpesm.modelos.datos.PosOrden;
+import sas.sipremcol.co.conpesm.models.data.PosOrden;
 import sas.sipremcol.co.conpesm.modelos.open.OpenOrdenes;
 import sas.sipremcol.co.conpesm.utilidades.ManagerOrden;
 

@@ -23,7 +23,7 @@ import sas.sipremcol.co.conpesm.R;
 import sas.sipremcol.co.conpesm.activities.DetallesPeticionOrdenActivity;
 import sas.sipremcol.co.conpesm.adapters.PeticionOrdenAdapter;
 import sas.sipremcol.co.conpesm.database.AppDbManager;
-import sas.sipremcol.co.conpesm.modelos.datos.PeticionOrden;
+import sas.sipremcol.co.conpesm.models.data.PeticionOrden;
 
 /**
  * Lists order requests from the local database and reloads them when an

@@ -8,8 +8,8 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import sas.sipremcol.co.conpesm.modelos.datos.PeticionOrden;
-import sas.sipremcol.co.conpesm.modelos.datos.Respuesta;
+import sas.sipremcol.co.conpesm.models.data.PeticionOrden;
+import sas.sipremcol.co.conpesm.models.data.Respuesta;
 import sas.sipremcol.co.conpesm.modelos.enviodatos.enviarordenesrealizadas.PaqueteOrdenesRealizadas;
 import sas.sipremcol.co.conpesm.respuestasjson.Mensaje;
 import sas.sipremcol.co.conpesm.respuestasjson.MensajeTecnico;

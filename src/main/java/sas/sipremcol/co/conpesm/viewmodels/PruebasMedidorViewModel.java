@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import java.util.ArrayList;
 
 import sas.sipremcol.co.conpesm.modelos.imagenes.Imagen;
-import sas.sipremcol.co.conpesm.modelos.recyclerview.PruebasRST;
+import sas.sipremcol.co.conpesm.models.forRecyclerview.PruebasRST;
 
 /**
  * Holds the meter test screen's entered values across configuration changes, since an androidx

@@ -38,7 +38,7 @@ import sas.sipremcol.co.conpesm.adapters.MaterialeslAdapter;
 import sas.sipremcol.co.conpesm.adapters.TextWithDescAdapter;
 import sas.sipremcol.co.conpesm.database.AppDbManager;
 import sas.sipremcol.co.conpesm.helpers.DbInstancesHelper;
-import sas.sipremcol.co.conpesm.modelos.datos.PosOrden;
+import sas.sipremcol.co.conpesm.models.data.PosOrden;
 import sas.sipremcol.co.conpesm.modelos.recyclerview.ItemMateriales;
 import sas.sipremcol.co.conpesm.models.android.Imagen;
 

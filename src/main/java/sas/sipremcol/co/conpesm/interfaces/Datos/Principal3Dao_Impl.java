@@ -108,15 +108,15 @@ public final class Principal3Dao_Impl implements Principal3Dao {
         } else {
           stmt.bindString(18, value.getValorKdkh());
         }
-        if (value.getCMax() == null) {
+        if (value.getcMax() == null) {
           stmt.bindNull(19);
         } else {
-          stmt.bindString(19, value.getCMax());
+          stmt.bindString(19, value.getcMax());
         }
-        if (value.getCMin() == null) {
+        if (value.getcMin() == null) {
           stmt.bindNull(20);
         } else {
-          stmt.bindString(20, value.getCMin());
+          stmt.bindString(20, value.getcMin());
         }
         stmt.bindLong(21, value.getRetiroMedidor());
         stmt.bindLong(22, value.getDestMedidor());
@@ -219,15 +219,15 @@ public final class Principal3Dao_Impl implements Principal3Dao {
         } else {
           stmt.bindString(18, value.getValorKdkh());
         }
-        if (value.getCMax() == null) {
+        if (value.getcMax() == null) {
           stmt.bindNull(19);
         } else {
-          stmt.bindString(19, value.getCMax());
+          stmt.bindString(19, value.getcMax());
         }
-        if (value.getCMin() == null) {
+        if (value.getcMin() == null) {
           stmt.bindNull(20);
         } else {
-          stmt.bindString(20, value.getCMin());
+          stmt.bindString(20, value.getcMin());
         }
         stmt.bindLong(21, value.getRetiroMedidor());
         stmt.bindLong(22, value.getDestMedidor());
@@ -365,8 +365,8 @@ public final class Principal3Dao_Impl implements Principal3Dao {
         _result.setResolAcreditacion(_cursor.isNull(_cursorIndexOfResolAcreditacion) ? null : _cursor.getString(_cursorIndexOfResolAcreditacion));
         _result.setKdkh(_cursor.getInt(_cursorIndexOfKdkh));
         _result.setValorKdkh(_cursor.isNull(_cursorIndexOfValorKdkh) ? null : _cursor.getString(_cursorIndexOfValorKdkh));
-        _result.setCMax(_cursor.isNull(_cursorIndexOfCMax) ? null : _cursor.getString(_cursorIndexOfCMax));
-        _result.setCMin(_cursor.isNull(_cursorIndexOfCMin) ? null : _cursor.getString(_cursorIndexOfCMin));
+        _result.setcMax(_cursor.isNull(_cursorIndexOfCMax) ? null : _cursor.getString(_cursorIndexOfCMax));
+        _result.setcMin(_cursor.isNull(_cursorIndexOfCMin) ? null : _cursor.getString(_cursorIndexOfCMin));
         _result.setRetiroMedidor(_cursor.getInt(_cursorIndexOfRetiroMedidor));
         _result.setDestMedidor(_cursor.getInt(_cursorIndexOfDestMedidor));
         _result.setTipoPago(_cursor.getInt(_cursorIndexOfTipoPago));

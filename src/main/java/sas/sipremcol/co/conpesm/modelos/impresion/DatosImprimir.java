@@ -2,6 +2,9 @@ package sas.sipremcol.co.conpesm.modelos.impresion;
 
 import java.util.ArrayList;
 
+import sas.sipremcol.co.conpesm.models.printed.ManoObra;
+import sas.sipremcol.co.conpesm.models.printed.MaterialInstalado;
+
 /**
  * Modelo para almacenar los datos que, posteriormente, serán impresos
  */

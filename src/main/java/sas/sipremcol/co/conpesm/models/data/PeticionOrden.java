@@ -1,10 +1,13 @@
 package sas.sipremcol.co.conpesm.models.data;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
 import sas.sipremcol.co.conpesm.R;
-import sas.sipremcol.co.conpesm.modelos.recyclerview.TipoIrregularidad;
+import sas.sipremcol.co.conpesm.models.forRecyclerview.TipoIrregularidad;
 
 /**
  * Order request sent to or received from the server, with its irregularity types, position and
@@ -13,8 +16,7 @@ import sas.sipremcol.co.conpesm.modelos.recyclerview.TipoIrregularidad;
 public class PeticionOrden implements Serializable {
 
     /**
-     * State codes used by the two static helpers below; estado itself is held as a String, so
-     * callers convert it before passing it to them.
+     * State codes used by the two static helpers below and held in estado.
      */
     public interface States {
         int PENDIENTE = 1;
@@ -42,11 +44,11 @@ public class PeticionOrden implements Serializable {
     private String observacionesAnalista;
     private String latitud;
     private String longitud;
-    private String estado;
+    private int estado;
     private int usuario;
     private String empresa;
     private ArrayList<TipoIrregularidad> tipoIrregularidades;
-    private sas.sipremcol.co.conpesm.modelos.datos.Posicion posicion;
+    private sas.sipremcol.co.conpesm.models.data.Posicion posicion;
     private ArrayList<String> imagenesTimeStamps;
 
     public PeticionOrden() {
@@ -56,7 +58,7 @@ public class PeticionOrden implements Serializable {
      * The lists and position are stored as given, not copied, so later changes by the caller show
      * up here.
      */
-    public PeticionOrden(int idServer, String orden, String numMedidorMarca, String nic, String nicReferencia, String direccion, String direccionReferencia, String fecha, String hora, String observacionesAnalista, String latitud, String longitud, String estado, int usuario, String empresa, ArrayList<TipoIrregularidad> tipoIrregularidades, sas.sipremcol.co.conpesm.modelos.datos.Posicion posicion, ArrayList<String> imagenesTimeStamps) {
+    public PeticionOrden(int idServer, String orden, String numMedidorMarca, String nic, String nicReferencia, String direccion, String direccionReferencia, String fecha, String hora, String observacionesAnalista, String latitud, String longitud, int estado, int usuario, String empresa, ArrayList<TipoIrregularidad> tipoIrregularidades, sas.sipremcol.co.conpesm.models.data.Posicion posicion, ArrayList<String> imagenesTimeStamps) {
         this.idServer = idServer;
         this.orden = orden;
         this.numMedidorMarca = numMedidorMarca;
@@ -157,7 +159,7 @@ public class PeticionOrden implements Serializable {
         this.hora = hora;
     }
 
-    public String getObservacionesAnalista() {
+    public String getObservacionDeAnalista() {
         return observacionesAnalista;
     }
 
@@ -181,11 +183,11 @@ public class PeticionOrden implements Serializable {
         this.longitud = longitud;
     }
 
-    public String getEstado() {
+    public int getEstado() {
         return estado;
     }
 
-    public void setEstado(String estado) {
+    public void setEstado(int estado) {
         this.estado = estado;
     }
 
@@ -213,11 +215,11 @@ public class PeticionOrden implements Serializable {
         this.tipoIrregularidades = tipoIrregularidades;
     }
 
-    public sas.sipremcol.co.conpesm.modelos.datos.Posicion getPosicion() {
+    public sas.sipremcol.co.conpesm.models.data.Posicion getPosicion() {
         return posicion;
     }
 
-    public void setPosicion(sas.sipremcol.co.conpesm.modelos.datos.Posicion posicion) {
+    public void setPosicion(sas.sipremcol.co.conpesm.models.data.Posicion posicion) {
         this.posicion = posicion;
     }
 
@@ -225,14 +227,14 @@ public class PeticionOrden implements Serializable {
         return imagenesTimeStamps;
     }
 
-    public void setImagenesTimeStamps(ArrayList<String> imagenesTimeStamps) {
+    public void setTimeStampsImagenes(ArrayList<String> imagenesTimeStamps) {
         this.imagenesTimeStamps = imagenesTimeStamps;
     }
 
     /**
      * Returns a color resource id; any code outside States falls back to the platform's black.
      */
-    public static int getResourceColorOfState(int state) {
+    public static int getResourseColoDeEstado(int state) {
         switch (state) {
             case States.PENDIENTE:
                 return R.color.colorStatePENDIENTE;
@@ -254,7 +256,7 @@ public class PeticionOrden implements Serializable {
     /**
      * Display label for a state code; unknown codes give "Desconocido".
      */
-    public static String parseStateToText(int estado) {
+    public static String pasarEstadoToTexto(int estado) {
         switch (estado) {
             case States.PENDIENTE:
                 return "Pendiente";
@@ -271,5 +273,49 @@ public class PeticionOrden implements Serializable {
             default:
                 return "Desconocido";
         }
+    }
+
+    /**
+     * Reads the current row of the legacy peticiones_ordenes table; the lists and the position are
+     * not stored there and stay null.
+     */
+    public static PeticionOrden cursorToPeticionOrden(Cursor cursor) {
+        PeticionOrden peticionOrden = new PeticionOrden();
+        peticionOrden.setId(cursor.getInt(cursor.getColumnIndex("id")));
+        peticionOrden.setIdServer(cursor.getInt(cursor.getColumnIndex("id_server")));
+        peticionOrden.setOrden(cursor.getString(cursor.getColumnIndex("orden")));
+        peticionOrden.setNumMedidorMarca(cursor.getString(cursor.getColumnIndex("numero_medidor_marca")));
+        peticionOrden.setNic(cursor.getString(cursor.getColumnIndex("nic")));
+        peticionOrden.setNicReferencia(cursor.getString(cursor.getColumnIndex("nic_referencia")));
+        peticionOrden.setDireccion(cursor.getString(cursor.getColumnIndex("direccion")));
+        peticionOrden.setDireccionReferencia(cursor.getString(cursor.getColumnIndex("direccion_referencia")));
+        peticionOrden.setFecha(cursor.getString(cursor.getColumnIndex("fecha")));
+        peticionOrden.setHora(cursor.getString(cursor.getColumnIndex("hora")));
+        peticionOrden.setLatitud(cursor.getString(cursor.getColumnIndex("latitud")));
+        peticionOrden.setLongitud(cursor.getString(cursor.getColumnIndex("longitud")));
+        peticionOrden.setEstado(cursor.getInt(cursor.getColumnIndex("estado")));
+        peticionOrden.setObservacionesAnalista(cursor.getString(cursor.getColumnIndex("observacion_de_analista")));
+        return peticionOrden;
+    }
+
+    /**
+     * Columns of peticiones_ordenes; id is left out so the table assigns it.
+     */
+    public ContentValues toContentValues() {
+        ContentValues values = new ContentValues();
+        values.put("id_server", idServer);
+        values.put("orden", orden);
+        values.put("numero_medidor_marca", numMedidorMarca);
+        values.put("nic", nic);
+        values.put("nic_referencia", nicReferencia);
+        values.put("direccion", direccion);
+        values.put("direccion_referencia", direccionReferencia);
+        values.put("fecha", fecha);
+        values.put("hora", hora);
+        values.put("latitud", latitud);
+        values.put("longitud", longitud);
+        values.put("estado", estado);
+        values.put("observacion_de_analista", observacionesAnalista);
+        return values;
     }
 }

@@ -1,5 +1,8 @@
 package sas.sipremcol.co.conpesm.models.data;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+
 /**
  * Plain data holder. Unlike its neighbours it is not Serializable, so it cannot be passed where
  * Serializable is required.
@@ -211,19 +214,19 @@ public class Principal3 {
         this.valorKdkh = valorKdkh;
     }
 
-    public String getCMax() {
+    public String getcMax() {
         return cMax;
     }
 
-    public void setCMax(String cMax) {
+    public void setcMax(String cMax) {
         this.cMax = cMax;
     }
 
-    public String getCMin() {
+    public String getcMin() {
         return cMin;
     }
 
-    public void setCMin(String cMin) {
+    public void setcMin(String cMin) {
         this.cMin = cMin;
     }
 
@@ -281,5 +284,74 @@ public class Principal3 {
 
     public void setVoltajeNominal(int voltajeNominal) {
         this.voltajeNominal = voltajeNominal;
+    }
+
+    /**
+     * Reads the current row of the legacy principal_3 table; its id column is not a key and is not
+     * read.
+     */
+    public static Principal3 cursorToPrincipal3(Cursor cursor) {
+        Principal3 principal3 = new Principal3();
+        principal3.setCaOrden(cursor.getString(cursor.getColumnIndex("ca_orden")));
+        principal3.setRelacionPersona(cursor.getInt(cursor.getColumnIndex("relacion_persona")));
+        principal3.setNomTecnico(cursor.getString(cursor.getColumnIndex("nom_tecnico")));
+        principal3.setApe1Tecnico(cursor.getString(cursor.getColumnIndex("ape1_tecnico")));
+        principal3.setApe2Tecnico(cursor.getString(cursor.getColumnIndex("ape2_tecnico")));
+        principal3.setCedulaTecnico(cursor.getString(cursor.getColumnIndex("cedula_tecnico")));
+        principal3.setComteTecnico(cursor.getString(cursor.getColumnIndex("comte_tecnico")));
+        principal3.setTipoRev(cursor.getInt(cursor.getColumnIndex("tipo_rev")));
+        principal3.setNumFases(cursor.getInt(cursor.getColumnIndex("num_fases")));
+        principal3.setTecnologia(cursor.getInt(cursor.getColumnIndex("tecnologia")));
+        principal3.setPropiedad(cursor.getInt(cursor.getColumnIndex("propiedad")));
+        principal3.setCertCalibracion(cursor.getString(cursor.getColumnIndex("cert_calibracion")));
+        principal3.setLaboratorio(cursor.getString(cursor.getColumnIndex("laboratorio")));
+        principal3.setProtocolo(cursor.getString(cursor.getColumnIndex("protocolo")));
+        principal3.setResolAcreditacion(cursor.getString(cursor.getColumnIndex("resol_acreditacion")));
+        principal3.setKdkh(cursor.getInt(cursor.getColumnIndex("kdkh")));
+        principal3.setValorKdkh(cursor.getString(cursor.getColumnIndex("valor_kdkh")));
+        principal3.setcMax(cursor.getString(cursor.getColumnIndex("c_max")));
+        principal3.setcMin(cursor.getString(cursor.getColumnIndex("c_min")));
+        principal3.setRetiroMedidor(cursor.getInt(cursor.getColumnIndex("retiro_medidor")));
+        principal3.setDestMedidor(cursor.getInt(cursor.getColumnIndex("dest_medidor")));
+        principal3.setTipoPago(cursor.getInt(cursor.getColumnIndex("tipo_pago")));
+        principal3.setNumCuotas(cursor.getString(cursor.getColumnIndex("num_cuotas")));
+        principal3.setTipoCenso(cursor.getInt(cursor.getColumnIndex("tipo_censo")));
+        principal3.setDecimales(cursor.getString(cursor.getColumnIndex("decimales")));
+        principal3.setVoltajeNominal(cursor.getInt(cursor.getColumnIndex("voltaje_nominal")));
+        return principal3;
+    }
+
+    /**
+     * Every column of principal_3 but id, so an update writes the whole row back.
+     */
+    public ContentValues toContentValues() {
+        ContentValues values = new ContentValues();
+        values.put("ca_orden", caOrden);
+        values.put("relacion_persona", relacionPersona);
+        values.put("nom_tecnico", nomTecnico);
+        values.put("ape1_tecnico", ape1Tecnico);
+        values.put("ape2_tecnico", ape2Tecnico);
+        values.put("cedula_tecnico", cedulaTecnico);
+        values.put("comte_tecnico", comteTecnico);
+        values.put("tipo_rev", tipoRev);
+        values.put("num_fases", numFases);
+        values.put("tecnologia", tecnologia);
+        values.put("propiedad", propiedad);
+        values.put("cert_calibracion", certCalibracion);
+        values.put("laboratorio", laboratorio);
+        values.put("protocolo", protocolo);
+        values.put("resol_acreditacion", resolAcreditacion);
+        values.put("kdkh", kdkh);
+        values.put("valor_kdkh", valorKdkh);
+        values.put("c_max", cMax);
+        values.put("c_min", cMin);
+        values.put("retiro_medidor", retiroMedidor);
+        values.put("dest_medidor", destMedidor);
+        values.put("tipo_pago", tipoPago);
+        values.put("num_cuotas", numCuotas);
+        values.put("tipo_censo", tipoCenso);
+        values.put("decimales", decimales);
+        values.put("voltaje_nominal", voltajeNominal);
+        return values;
     }
 }

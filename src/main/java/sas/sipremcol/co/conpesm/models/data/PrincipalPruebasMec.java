@@ -1,5 +1,7 @@
 package sas.sipremcol.co.conpesm.models.data;
 
+import android.database.Cursor;
+
 import java.io.Serializable;
 
 /**
@@ -93,5 +95,19 @@ public class PrincipalPruebasMec implements Serializable {
 
     public void setVrt(String vrt) {
         this.vrt = vrt;
+    }
+
+    /**
+     * Reads the current row of the legacy principal_pruebasmec table.
+     */
+    public static PrincipalPruebasMec cursoToPrincipalPruebasMec(Cursor cursor) {
+        return new PrincipalPruebasMec(
+                cursor.getString(cursor.getColumnIndex("ca_orden")),
+                cursor.getString(cursor.getColumnIndex("cn")),
+                cursor.getString(cursor.getColumnIndex("cfn")),
+                cursor.getString(cursor.getColumnIndex("vnt")),
+                cursor.getString(cursor.getColumnIndex("vrs")),
+                cursor.getString(cursor.getColumnIndex("vst")),
+                cursor.getString(cursor.getColumnIndex("vrt")));
     }
 }

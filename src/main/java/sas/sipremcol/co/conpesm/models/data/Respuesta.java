@@ -10,7 +10,7 @@ public class Respuesta implements Serializable {
 
     private ArrayList<PeticionOrden> peticionOrdenes;
 
-    public ArrayList<PeticionOrden> getPeticionOrdenes() {
+    public ArrayList<PeticionOrden> getPeticiones() {
         return peticionOrdenes;
     }
 

@@ -1,5 +1,7 @@
 package sas.sipremcol.co.conpesm.models.forRecyclerview;
 
+import android.database.Cursor;
+
 import java.io.Serializable;
 
 /**
@@ -33,5 +35,16 @@ public class Irregularidad implements Serializable{
 
     public void setMostrarForm(int mostrarForm) {
         this.mostrarForm = mostrarForm;
+    }
+
+    /**
+     * Reads the current row of the irregularidades table.
+     */
+    public static Irregularidad cursorToIrregularidad(Cursor cursor) {
+        Irregularidad irregularidad = new Irregularidad();
+        irregularidad.setId(cursor.getInt(cursor.getColumnIndex("id")));
+        irregularidad.setIrregularidad(cursor.getString(cursor.getColumnIndex("irregularidad")));
+        irregularidad.setMostrarForm(cursor.getInt(cursor.getColumnIndex("mostrar_form")));
+        return irregularidad;
     }
 }

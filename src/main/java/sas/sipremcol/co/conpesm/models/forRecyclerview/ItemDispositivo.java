@@ -36,7 +36,7 @@ public class ItemDispositivo implements Serializable {
         this.nombre = nombre;
     }
 
-    public String getSireccion() {
+    public String getDireccion() {
         return sireccion;
     }
 

@@ -77,6 +77,13 @@ public class PruebasRST implements Serializable {
 
     }
 
+    /**
+     * Explicit flags with empty values, like the constructor above.
+     */
+    public PruebasRST(int id, boolean pedirR, boolean pedirS, boolean pedirT) {
+        this(id, "", "", "", pedirR, pedirS, pedirT);
+    }
+
     //Metodos de acceso y establecimiento
     public int getId() {
         return id;
@@ -167,6 +174,24 @@ public class PruebasRST implements Serializable {
     }
 
     //Metodos personalizados
+    /**
+     * Copy of this row with every field, so editing the copy leaves this one unchanged.
+     */
+    public PruebasRST clonar() {
+        PruebasRST copia = new PruebasRST(id, valorEdtR, valorEdtS, valorEdtT, pedirR, pedirS, pedirT);
+        copia.title = title;
+        copia.fases = fases;
+        copia.maxLengthR = maxLengthR;
+        return copia;
+    }
+
+    /**
+     * Label of this row's id; see getTitulo(int).
+     */
+    public String getTitulo() {
+        return getTitulo(id);
+    }
+
     public void setFase(int fase) {
         switch (fase) {
             case Fazes.NO_DEPENDE:

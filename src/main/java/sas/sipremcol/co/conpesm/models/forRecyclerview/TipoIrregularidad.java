@@ -1,5 +1,8 @@
 package sas.sipremcol.co.conpesm.models.forRecyclerview;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -73,6 +76,30 @@ public class TipoIrregularidad implements Serializable{
         }
         //Ahora retorno el array
         return tipoIrregularidades;
+    }
+
+    /**
+     * Reads the irregularidades_tipo columns of the current row; observacion is not one of them
+     * and is left for the caller to set.
+     */
+    public static TipoIrregularidad cursorToTipoIrregularidad(Cursor cursor) {
+        TipoIrregularidad tipo = new TipoIrregularidad();
+        tipo.setId(cursor.getInt(cursor.getColumnIndex("id")));
+        tipo.setIdIrregularidad(cursor.getInt(cursor.getColumnIndex("cod_irreg")));
+        tipo.setDescripcion(cursor.getString(cursor.getColumnIndex("descripcion")));
+        tipo.setCodhgi(cursor.getString(cursor.getColumnIndex("codhgi")));
+        return tipo;
+    }
+
+    /**
+     * Row of peticion_orden_irregularidad linking this type to the request idPeticion.
+     */
+    public ContentValues toContentValues() {
+        ContentValues values = new ContentValues();
+        values.put("id_peticion", idPeticion);
+        values.put("id_tipo_irregularidad", id);
+        values.put("observacion", observacion);
+        return values;
     }
 
 }

@@ -1,6 +1,10 @@
 package sas.sipremcol.co.conpesm.models.forms;
 
 import java.io.Serializable;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 public class FormVerOrdenMovil implements Serializable {
 
@@ -344,6 +348,18 @@ public class FormVerOrdenMovil implements Serializable {
 
     public void setF_LECT(String F_LECT) {
         this.F_LECT = F_LECT;
+    }
+
+    /**
+     * F_LECT ("yyyy-MM-dd...") shown as dd/MM/yyyy; text that does not parse is returned as is.
+     */
+    public String getFechaLecturaFormateada() {
+        try {
+            Date fecha = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(F_LECT);
+            return new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(fecha);
+        } catch (ParseException e) {
+            return F_LECT;
+        }
     }
 
     /**

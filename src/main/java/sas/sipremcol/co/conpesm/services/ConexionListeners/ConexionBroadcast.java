@@ -46,7 +46,7 @@ public class ConexionBroadcast extends BroadcastReceiver {
 
     private void lanzarServiceImagenes(Context context){
         Intent intentService = new Intent(context, EnvioImagenesIntentService.class);
-        intentService.setAction("com.example.dev.contador.manipularimagen.services.action.RUN_SERVICE_IMAGES");
+        intentService.setAction("com.example.contador.manipularimagen.services.action.RUN_SERVICE_IMAGES");
         // startService from the background can throw IllegalStateException on Android 8 and later
         // when the app is not in the foreground.
         context.startService(intentService);
@@ -56,7 +56,7 @@ public class ConexionBroadcast extends BroadcastReceiver {
         Intent intentService = new Intent(context, EnviarOrdenesEjecutadasIntentServices.class);
         // The action strings here must match what the services expect; they are duplicated
         // verbatim in ConexionJobScheduler.
-        intentService.setAction("com.example.dev.contador.manipularimagen.services.action.RUN_SERVICE_ENVIAR_ORDENES");
+        intentService.setAction("com.example.contador.manipularimagen.services.action.RUN_SERVICE_ENVIAR_ORDENES");
         context.startService(intentService);
     }
 }

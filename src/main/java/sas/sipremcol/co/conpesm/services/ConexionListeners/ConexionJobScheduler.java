@@ -58,14 +58,14 @@ public class ConexionJobScheduler extends JobService {
 
     private void lanzarServiceImagenes(Context context) {
         Intent intentService = new Intent(context, EnvioImagenesIntentService.class);
-        intentService.setAction("com.example.dev.contador.manipularimagen.services.action.RUN_SERVICE_IMAGES");
+        intentService.setAction("com.example.contador.manipularimagen.services.action.RUN_SERVICE_IMAGES");
         // Same action string as in ConexionBroadcast; change both together.
         context.startService(intentService);
     }
 
     private void lanzarServiceEnviarOrdenes(Context context) {
         Intent intentService = new Intent(context, EnviarOrdenesEjecutadasIntentServices.class);
-        intentService.setAction("com.example.dev.contador.manipularimagen.services.action.RUN_SERVICE_ENVIAR_ORDENES");
+        intentService.setAction("com.example.contador.manipularimagen.services.action.RUN_SERVICE_ENVIAR_ORDENES");
         context.startService(intentService);
     }
 }

@@ -153,7 +153,7 @@ public class FirebaseMensajesServicio extends FirebaseMessagingService {
                     // lanzamos la tarea de bajar las ordenes al dispositivo
                     Log.v(TAG, "lanzamos el intentService para pedir ordenes");
                     Intent intenService = new Intent(getApplicationContext(), PedirOrdenesNuevasIntentService.class);
-                    intenService.setAction("com.example.dev.contador.manipularimagen.services.action.RUN_SERVICE_ORDENES");
+                    intenService.setAction("com.example.contador.manipularimagen.services.action.RUN_SERVICE_ORDENES");
                     intenService.putExtra("orden", orden);
                     startService(intenService);
                 }
@@ -230,7 +230,7 @@ public class FirebaseMensajesServicio extends FirebaseMessagingService {
             startService(i);
         }else if (accion.trim().equals("EnviarImagenes")) {
             Intent i = new Intent(getApplicationContext(), EnvioImagenesIntentService.class);
-            i.setAction("com.example.dev.contador.manipularimagen.services.action.RUN_SERVICE_IMAGES");
+            i.setAction("com.example.contador.manipularimagen.services.action.RUN_SERVICE_IMAGES");
             startService(i);
         }else if (accion.trim().equals("EnvioLog")){
             Intent i = new Intent(getApplicationContext(), AtenderAccionIntentService.class);

@@ -29,10 +29,10 @@ import retrofit2.Callback;
 
 import sas.sipremcol.co.conpesm.database.AppDbManager;
 import sas.sipremcol.co.conpesm.modelos.datos.DatosLogin;
-import sas.sipremcol.co.conpesm.modelos.datos.PeticionOrden;
-import sas.sipremcol.co.conpesm.modelos.datos.Posicion;
+import sas.sipremcol.co.conpesm.models.data.PeticionOrden;
+import sas.sipremcol.co.conpesm.models.data.Posicion;
 import sas.sipremcol.co.conpesm.modelos.imagenes.Imagen;
-import sas.sipremcol.co.conpesm.modelos.recyclerview.TipoIrregularidad;
+import sas.sipremcol.co.conpesm.models.forRecyclerview.TipoIrregularidad;
 import sas.sipremcol.co.conpesm.respuestasjson.Mensaje;
 import sas.sipremcol.co.conpesm.servicioweb.ServicioSiprem;
 import sas.sipremcol.co.conpesm.servicioweb.ServicioWebUtils;
@@ -102,7 +102,7 @@ public class EnviarPeticionOrdenIntentService extends IntentService {
         String direccion = extras.getString("direccion");
         String direccionRef = extras.getString("direccion_ref");
         double lat = extras.getDouble("latitud");
-        double lon = extras.getDouble("IRREGULARIDADES");
+        double lon = extras.getDouble("longitud");
         ArrayList<TipoIrregularidad> irregularidades
                 = (ArrayList<TipoIrregularidad>) extras.getSerializable("irregularidades");
 

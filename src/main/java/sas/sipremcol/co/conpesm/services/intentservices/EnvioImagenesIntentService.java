@@ -49,7 +49,7 @@ public class EnvioImagenesIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
 
         // Only intents with this exact action run the upload pass. Any other intent is ignored.
-        if (intent != null && "com.ejemplo.dev.contador.manipularimagen.services.action.RUN_SERVICE_IMAGES".equals(intent.getAction())) {
+        if (intent != null && "com.example.contador.manipularimagen.services.action.RUN_SERVICE_IMAGES".equals(intent.getAction())) {
             // Marks the service as running here. onDestroy clears the mark through pararServicio.
             ManagerEnviarImagenes.iniciarServicio(this);
             enviarImagenes();
@@ -116,17 +116,17 @@ public class EnvioImagenesIntentService extends IntentService {
 
                         if (imagen.getPaso().equals("CONPES")) {
                             Intent sendOrdersIntent = new Intent(getApplicationContext(), SendWorkOrdersExecutedIntent.class);
-                            sendOrdersIntent.setAction("com.ejemplo.dev.contador.manipularimagen.services.action.RUN_SERVICE_ENVIAR_ORDENES");
+                            sendOrdersIntent.setAction("com.example.contador.manipularimagen.services.action.RUN_SERVICE_ENVIAR_ORDENES");
                             startService(sendOrdersIntent);
-                            Intent actualizar = new Intent("com.ejemplo.dev.contador.manipularimagen.services.extra.ACTUALIZAR_LISTA");
+                            Intent actualizar = new Intent("com.example.contador.manipularimagen.services.extra.ACTUALIZAR_LISTA");
                             LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(actualizar);
 
                         } else {
                             Intent sendOrdersIntent = new Intent(getApplicationContext(), EnviarOrdenesEjecutadasIntentServices.class);
-                            sendOrdersIntent.setAction("com.ejemplo.dev.contador.manipularimagen.services.action.RUN_SERVICE_ENVIAR_ORDENES");
+                            sendOrdersIntent.setAction("com.example.contador.manipularimagen.services.action.RUN_SERVICE_ENVIAR_ORDENES");
                             startService(sendOrdersIntent);
 
-                            Intent actualizar = new Intent("com.ejemplo.dev.contador.manipularimagen.services.extra.ACTUALIZAR_LISTA");
+                            Intent actualizar = new Intent("com.example.contador.manipularimagen.services.extra.ACTUALIZAR_LISTA");
                             LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(actualizar);
                         }
                     }
@@ -161,20 +161,20 @@ public class EnvioImagenesIntentService extends IntentService {
 
             if (!appDbManager.getOrdenesListasParaEnviar().isEmpty()) {
                 Intent sendOrdersIntent = new Intent(getApplicationContext(), EnviarOrdenesEjecutadasIntentServices.class);
-                sendOrdersIntent.setAction("com.ejemplo.dev.contador.manipularimagen.services.action.RUN_SERVICE_ENVIAR_ORDENES");
+                sendOrdersIntent.setAction("com.example.contador.manipularimagen.services.action.RUN_SERVICE_ENVIAR_ORDENES");
                 startService(sendOrdersIntent);
 
-                Intent actualizar = new Intent("com.ejemplo.dev.contador.manipularimagen.services.extra.ACTUALIZAR_LISTA");
+                Intent actualizar = new Intent("com.example.contador.manipularimagen.services.extra.ACTUALIZAR_LISTA");
                 LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(actualizar);
 
             }
 
             if (!appDbManager.getOrdenesConpesListasParaEnviar().isEmpty()) {
                 Intent sendOrdersIntent = new Intent(getApplicationContext(), SendWorkOrdersExecutedIntent.class);
-                sendOrdersIntent.setAction("com.ejemplo.dev.contador.manipularimagen.services.action.RUN_SERVICE_ENVIAR_ORDENES");
+                sendOrdersIntent.setAction("com.example.contador.manipularimagen.services.action.RUN_SERVICE_ENVIAR_ORDENES");
                 startService(sendOrdersIntent);
 
-                Intent actualizar = new Intent("com.ejemplo.dev.contador.manipularimagen.services.extra.ACTUALIZAR_LISTA");
+                Intent actualizar = new Intent("com.example.contador.manipularimagen.services.extra.ACTUALIZAR_LISTA");
                 LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(actualizar);
             }
         }
@@ -182,7 +182,7 @@ public class EnvioImagenesIntentService extends IntentService {
         // Runs whether or not any upload succeeded, and then asks the image list to refresh.
         this.appDbManager.borrarRegistrosImgBorradas();
 
-        Intent intentSend = new Intent("com.ejemplo.dev.contador.manipularimagen.services.extra.ACCION_ACTUALIZAR_LISTA_IMAGENES");
+        Intent intentSend = new Intent("com.example.contador.manipularimagen.services.extra.ACCION_ACTUALIZAR_LISTA_IMAGENES");
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intentSend);
     }
 

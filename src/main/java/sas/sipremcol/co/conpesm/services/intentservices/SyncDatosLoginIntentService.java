@@ -28,7 +28,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import sas.sipremcol.co.conpesm.database.AppDbManager;
-import sas.sipremcol.co.conpesm.modelos.datos.PeticionOrden;
+import sas.sipremcol.co.conpesm.models.data.PeticionOrden;
 import sas.sipremcol.co.conpesm.modelos.principales.PrincipalRespuestasSeguridad;
 import sas.sipremcol.co.conpesm.respuestasjson.RespuestaPedirTablasSipremOff;
 import sas.sipremcol.co.conpesm.respuestasjson.RespuestaPrincipalRespuestasSeguridad;

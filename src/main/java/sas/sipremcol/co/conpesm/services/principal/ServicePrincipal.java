@@ -51,8 +51,8 @@ import retrofit2.Response;
 
 import sas.sipremcol.co.conpesm.R;
 import sas.sipremcol.co.conpesm.database.AppDbManager;
-import sas.sipremcol.co.conpesm.modelos.datos.PeticionOrden;
-import sas.sipremcol.co.conpesm.modelos.datos.Respuesta;
+import sas.sipremcol.co.conpesm.models.data.PeticionOrden;
+import sas.sipremcol.co.conpesm.models.data.Respuesta;
 import sas.sipremcol.co.conpesm.respuestasjson.RespuestaArrayOrdenes;
 import sas.sipremcol.co.conpesm.services.intentservices.EnviarOrdenesEjecutadasIntentServices;
 import sas.sipremcol.co.conpesm.services.intentservices.EnvioImagenesIntentService;
