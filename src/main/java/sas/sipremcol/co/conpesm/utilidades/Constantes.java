@@ -14,7 +14,8 @@ import java.security.SecureRandom;
 
 public class Constantes {
     /**
-     * Both base URLs hold the same value and getBaseUrl returns only the production one.
+     * Both base URLs hold the same value; getBaseUrl returns the production one unless the system
+     * property conpesm.base_url is set.
      */
     public static final String BASE_URL_PRODUCCION = "https://servidor-app.example/";
 
@@ -255,6 +256,6 @@ public class Constantes {
     }
 
     public static String getBaseUrl(){
-        return BASE_URL_PRODUCCION;
+        return System.getProperty("conpesm.base_url", BASE_URL_PRODUCCION);
     }
 }
