@@ -42,7 +42,9 @@ final class DatosServidor {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final JsonObject datos;
-    private final String versionMinima;
+    private String versionMinima;
+    /** Minutes the server's clock, as login reports it, is ahead of the real time (tests). */
+    private int desfaseHoraMinutos;
     private int smsDesde;
     private int smsHasta;
 
@@ -332,7 +334,8 @@ final class DatosServidor {
             resultado = debenCambiarPass.contains(id) ? "cambiar_pass" : "ok_login";
         }
         JsonObject respuesta = mensaje(resultado);
-        respuesta.addProperty("fecha", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
+        respuesta.addProperty("fecha", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT)
+                .format(new Date(System.currentTimeMillis() + desfaseHoraMinutos * 60000L)));
         if (resultado.equals("ok_login")) {
             respuesta.addProperty("empresa", empresaDe(u).get("bd").getAsString());
         }
@@ -836,6 +839,14 @@ final class DatosServidor {
 
     synchronized String getToken(int usuario) {
         return tokens.get(usuario);
+    }
+
+    synchronized void setVersionMinima(String version) {
+        versionMinima = version;
+    }
+
+    synchronized void setDesfaseHora(int minutos) {
+        desfaseHoraMinutos = minutos;
     }
 
     synchronized void setHorarioSms(int desde, int hasta) {

@@ -156,6 +156,16 @@ public final class ServidorStub {
         return datos.getToken(usuario);
     }
 
+    /** The lowest app version login accepts (data: versionMinima); older ones get fail_version. */
+    public static void setVersionMinima(String version) {
+        datos.setVersionMinima(version);
+    }
+
+    /** Puts the server's clock, as login reports it in "fecha", that many minutes ahead (negative: behind). */
+    public static void setDesfaseHora(int minutos) {
+        datos.setDesfaseHora(minutos);
+    }
+
     /** Hours of the day [desde, hasta) in which send_sms sends codes (data: 8 to 21). */
     public static void setHorarioSms(int desde, int hasta) {
         datos.setHorarioSms(desde, hasta);

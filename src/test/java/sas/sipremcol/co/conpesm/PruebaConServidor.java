@@ -1,17 +1,28 @@
 package sas.sipremcol.co.conpesm;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,13 +30,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import sas.sipremcol.co.conpesm.database.AppDatabaseAccess;
 import sas.sipremcol.co.conpesm.database.AppDbManager;
 import sas.sipremcol.co.conpesm.database.AppDbOpenHelper;
 import sas.sipremcol.co.conpesm.services.intentservices.SyncDatosLoginIntentService;
+
 import stubserver.ServidorStub;
 
 /**
@@ -57,6 +76,15 @@ public abstract class PruebaConServidor {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // As on a phone, the public Pictures folder lies inside the external storage that the
+        // app's FileProvider shares, and a camera app answers ACTION_IMAGE_CAPTURE.
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        ResolveInfo camara = new ResolveInfo();
+        camara.activityInfo = new ActivityInfo();
+        camara.activityInfo.packageName = "com.android.camera";
+        camara.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camara);
     }
 
     @After
@@ -64,9 +92,16 @@ public abstract class PruebaConServidor {
         ServidorStub.stop();
         System.clearProperty("conpesm.base_url");
         reiniciarBaseDeDatos();
+        // LocalBroadcastManager keeps one instance, with its receivers, for the process.
+        Field instancia = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instancia.setAccessible(true);
+        instancia.set(null, null);
     }
 
-    /** AppDbOpenHelper keeps one helper for the process: close it so each test opens its own file. */
+    /**
+     * AppDbOpenHelper and AppDatabaseAccess keep one helper for the process, and FileProvider the
+     * storage roots it first saw: drop them so each test opens its own files.
+     */
     private static void reiniciarBaseDeDatos() throws Exception {
         Field instancia = AppDbOpenHelper.class.getDeclaredField("instance");
         instancia.setAccessible(true);
@@ -75,6 +110,28 @@ public abstract class PruebaConServidor {
             helper.close();
             instancia.set(null, null);
         }
+        Field deLosModelos = AppDatabaseAccess.class.getDeclaredField("appDbOpenHelper");
+        deLosModelos.setAccessible(true);
+        deLosModelos.set(null, null);
+        Field raices = FileProvider.class.getDeclaredField("sCache");
+        raices.setAccessible(true);
+        ((Map<?, ?>) raices.get(null)).clear();
+    }
+
+    /**
+     * Answers the camera request the activity has just started, as a camera app does: a picture in
+     * the file behind the content URI it was given (the provider's "external_files" root).
+     */
+    protected static void contestarCamara(Activity activity) throws Exception {
+        ShadowActivity.IntentForResult pedido = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pedido.intent.getAction());
+        Uri destino = pedido.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File foto = new File(Environment.getExternalStorageDirectory(), destino.getPath().replaceFirst("^/external_files/", ""));
+        try (OutputStream salida = new FileOutputStream(foto)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, salida);
+        }
+        shadowOf(activity).receiveResult(pedido.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds; the app's network replies arrive there. */

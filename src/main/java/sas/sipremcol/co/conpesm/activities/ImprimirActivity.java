@@ -22,7 +22,6 @@ import java.util.UUID;
 import sas.sipremcol.co.conpesm.R;
 import sas.sipremcol.co.conpesm.adapters.DispositivosAdapter;
 import sas.sipremcol.co.conpesm.database.AppDbManager;
-import sas.sipremcol.co.conpesm.modelos.datos.Sello;
 import sas.sipremcol.co.conpesm.modelos.impresion.DatosImprimir;
 import sas.sipremcol.co.conpesm.models.forRecyclerview.ItemDispositivo;
 import sas.sipremcol.co.conpesm.models.printed.ManoObra;
@@ -160,8 +159,8 @@ public class ImprimirActivity extends AppCompatActivity implements DispositivosA
     }
 
     /**
-     * Builds the ESC/POS bytes of the act: heading, order, client, meter, seals, materials,
-     * workforce, observations and the technician's signature.
+     * Builds the ESC/POS bytes of the act: heading (the act type of the order's line of action),
+     * order, client, meter, materials, workforce, observations and the technician's signature.
      */
     private byte[] construirActa() {
         DatosImprimir datos = db.getDatosImprimir(numOrden);
@@ -172,7 +171,7 @@ public class ImprimirActivity extends AppCompatActivity implements DispositivosA
         // Headings in the large font (32 characters a line, as getTipoActa lays its titles out),
         // the body in the small one (42, as formatearTexto wraps).
         escribir(acta, centrar(texto(datos.getEmpresa())), ImpresionBluetooth.CON_NEGRITA, ImpresionBluetooth.FUENTE_GRANDE);
-        String tipoActa = Constantes.getTipoActa(texto(datos.getCodigo()));
+        String tipoActa = Constantes.getTipoActa(texto(datos.getLineaAccion()));
         escribir(acta, (tipoActa.isEmpty() ? centrar(texto(datos.getTipo())) : tipoActa + "\n") + "\n",
                 ImpresionBluetooth.CON_NEGRITA, ImpresionBluetooth.FUENTE_GRANDE);
         escribir(acta, "ORDEN: " + numOrden + "\n", ImpresionBluetooth.CON_NEGRITA, ImpresionBluetooth.FUENTE_GRANDE);
@@ -198,14 +197,6 @@ public class ImprimirActivity extends AppCompatActivity implements DispositivosA
                     .append(linea("Lectura nuevo", datos.getLecturaNuevoMedidor() + ""));
         }
 
-        ArrayList<Sello> sellos = db.consultarSellosEncontrados(numOrden);
-        if (!sellos.isEmpty()) {
-            String[] estados = getResources().getStringArray(R.array.estados_sellos);
-            cuerpo.append("\nSELLOS ENCONTRADOS\n");
-            for (Sello sello : sellos) {
-                cuerpo.append("- ").append(sello.getSello()).append(" (").append(estados[sello.getEstado()]).append(")\n");
-            }
-        }
         if (!datos.getMaterialesInstalados().isEmpty()) {
             cuerpo.append("\nMATERIALES INSTALADOS\n");
             for (MaterialInstalado material : datos.getMaterialesInstalados()) {

@@ -398,7 +398,7 @@ public class Paso4Activity extends AppCompatActivity implements View.OnClickList
                 Intent intent = new Intent(Paso4Activity.this, AgregarSerieMovilActivity.class);
                 intent.putExtra("cantidad", extra);
                 intent.putExtra("codtecnico", "" + codtecnico);
-                intent.putExtra("codarticulo", codarticulo);
+                intent.putExtra("codarticulo", "" + codarticulo);
                 intent.putExtra("codfamilia", codfamilia);
                 intent.putExtra("cod_av", cod_av);
                 intent.putExtra("coducc", coducc);
@@ -408,7 +408,7 @@ public class Paso4Activity extends AppCompatActivity implements View.OnClickList
                 intent.putExtra("nisrad", nisrad);
                 intent.putExtra("orden", orden);
 
-                intent.putExtra("type", "normal");
+                intent.putExtra("type", InstallMaterialDialog.Types.NORMAL);
                 startActivity(intent);
             } else {
                 // Non-serial articles are written in three steps: a dato_material line, an
@@ -734,7 +734,7 @@ public class Paso4Activity extends AppCompatActivity implements View.OnClickList
             case R.id.button_add_material:
                 // The dialog reports its choice back through onAdd, which passes it on to
                 // metodoAgregar.
-                InstallMaterialDialog.getInstance(this, 1, orden, acta)
+                InstallMaterialDialog.getInstance(this, InstallMaterialDialog.Types.NORMAL, orden, acta)
                         .show(getSupportFragmentManager(), "DIALOG_INSTALL_MATERIAL");
                 break;
         }

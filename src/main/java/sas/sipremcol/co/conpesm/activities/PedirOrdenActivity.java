@@ -72,9 +72,15 @@ public class PedirOrdenActivity extends AppCompatActivity {
             if (EnviarPeticionOrdenIntentService.Acciones.FIN_ENVIO_DATOS_PETICION_OKAY.equals(intent.getAction())) {
                 PeticionOrden peticion = (PeticionOrden) intent.getSerializableExtra(
                         EnviarPeticionOrdenIntentService.Extras.PETICION);
+                // The service sends the position as posicion; the local table keeps latitud and longitud.
+                peticion.setLatitud(String.valueOf(peticion.getPosicion().getLatitud()));
+                peticion.setLongitud(String.valueOf(peticion.getPosicion().getLongitud()));
                 db.insertarPeticionOrden(peticion);
                 db.ejecutarSQL("DELETE FROM imagenes WHERE paso = ?", new String[]{PASO_IMAGENES});
-                pedirOrdenPref.editar().clear().apply();
+                // Emptied fields, so that onPause leaves no draft of the request just sent.
+                for (EditText campo : new EditText[]{edtNumMedMarca, edtNic, edtNicReferencia, edtDireccion, edtDireccionReferencia}) {
+                    campo.setText("");
+                }
                 LocalBroadcastManager.getInstance(PedirOrdenActivity.this).sendBroadcast(
                         new Intent(PeticionesOrdenesFragment.Acciones.ACTUALIZAR_LISTA_PETICIONES));
                 Toast.makeText(PedirOrdenActivity.this, "Petición enviada", Toast.LENGTH_SHORT).show();
@@ -216,15 +222,6 @@ public class PedirOrdenActivity extends AppCompatActivity {
     }
 
     private void enviar() {
-        if (edtDireccion.getText().toString().trim().isEmpty()) {
-            edtDireccion.setError("Campo requerido");
-            edtDireccion.requestFocus();
-            return;
-        }
-        if (irregularidadesAdapter.getItemCount() == 0) {
-            Toast.makeText(this, "Agregue al menos una irregularidad", Toast.LENGTH_SHORT).show();
-            return;
-        }
         if (pedirPermisos(Manifest.permission.ACCESS_FINE_LOCATION)) return;
 
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);

@@ -67,6 +67,7 @@ public class SendImagesDialog extends DialogFragment implements ImagenesAdapter.
      * attempt.
      */
     private Imagen imagenCambiar;
+    private SyncDataReceiver syncDataReceiver;
 
     public static SendImagesDialog getInstance() {
         SendImagesDialog listMaterialDialog = new SendImagesDialog();
@@ -139,7 +140,7 @@ public class SendImagesDialog extends DialogFragment implements ImagenesAdapter.
 
     /**
      * Registers on LocalBroadcastManager, so only broadcasts sent in this process through the same
-     * manager arrive here. The receiver is not unregistered anywhere in this class.
+     * manager arrive here. onDestroyView unregisters it.
      */
     private void instanceBroadcast() {
         IntentFilter intentExtras = new IntentFilter();
@@ -151,8 +152,15 @@ public class SendImagesDialog extends DialogFragment implements ImagenesAdapter.
         intentExtras.addAction("com.example.contador.manipularimagen.services.extra.ACCION_ACTUALIZAR_LISTA_IMAGENES");
         intentExtras.addAction("com.example.contador.manipularimagen.services.extra.ACCION_FIN_ENVIAR_ORDENES");
         intentExtras.addAction("com.example.contador.manipularimagen.services.extra.INICIO_ENVIAR_ORDENES");
-        SyncDataReceiver syncDataReceiver = new SyncDataReceiver();
+        syncDataReceiver = new SyncDataReceiver();
         LocalBroadcastManager.getInstance(Objects.requireNonNull(getContext())).registerReceiver(syncDataReceiver, intentExtras);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Once closed the dialog is gone (getDialog() null), so the receiver must stop with it.
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(syncDataReceiver);
+        super.onDestroyView();
     }
 
     @Override
@@ -313,8 +321,7 @@ public class SendImagesDialog extends DialogFragment implements ImagenesAdapter.
                 switch (intent.getAction()) {
                     case "com.example.contador.manipularimagen.services.extra.INICIO_SYNC":
                     case "com.example.contador.manipularimagen.services.extra.INICIO_ENVIAR_ORDENES":
-                        // getDialog() may be null once the fragment has lost its dialog, and
-                        // requireNonNull would then throw inside the receiver.
+                        // The receiver lives only while the view does, so getDialog() is set here.
                         if (Objects.requireNonNull(SendImagesDialog.this.getDialog()).isShowing())
                             progressDialog.show();
                         break;

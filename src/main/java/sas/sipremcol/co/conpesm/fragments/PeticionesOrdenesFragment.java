@@ -21,6 +21,7 @@ import java.util.Objects;
 
 import sas.sipremcol.co.conpesm.R;
 import sas.sipremcol.co.conpesm.activities.DetallesPeticionOrdenActivity;
+import sas.sipremcol.co.conpesm.activities.PedirOrdenActivity;
 import sas.sipremcol.co.conpesm.adapters.PeticionOrdenAdapter;
 import sas.sipremcol.co.conpesm.database.AppDbManager;
 import sas.sipremcol.co.conpesm.models.data.PeticionOrden;
@@ -73,6 +74,7 @@ public class PeticionesOrdenesFragment extends Fragment implements PeticionOrden
         recyclerView.setAdapter(peticionesAdapter);
 
         contNoHayPeticiones = v.findViewById(R.id.layout_no_hay_peticiones_ordenes);
+        v.findViewById(R.id.btn_pedir_orden).setOnClickListener(b -> startActivity(new Intent(getContext(), PedirOrdenActivity.class)));
     }
 
     @Override

@@ -276,8 +276,8 @@ public class PeticionOrden implements Serializable {
     }
 
     /**
-     * Reads the current row of the legacy peticiones_ordenes table; the lists and the position are
-     * not stored there and stay null.
+     * Reads the current row of the legacy peticiones_ordenes table; the lists are not stored there
+     * and stay null, the position is built from latitud and longitud.
      */
     public static PeticionOrden cursorToPeticionOrden(Cursor cursor) {
         PeticionOrden peticionOrden = new PeticionOrden();
@@ -293,6 +293,8 @@ public class PeticionOrden implements Serializable {
         peticionOrden.setHora(cursor.getString(cursor.getColumnIndex("hora")));
         peticionOrden.setLatitud(cursor.getString(cursor.getColumnIndex("latitud")));
         peticionOrden.setLongitud(cursor.getString(cursor.getColumnIndex("longitud")));
+        peticionOrden.setPosicion(new Posicion(cursor.getDouble(cursor.getColumnIndex("latitud")),
+                cursor.getDouble(cursor.getColumnIndex("longitud"))));
         peticionOrden.setEstado(cursor.getInt(cursor.getColumnIndex("estado")));
         peticionOrden.setObservacionesAnalista(cursor.getString(cursor.getColumnIndex("observacion_de_analista")));
         return peticionOrden;

@@ -14,6 +14,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import sas.sipremcol.co.conpesm.database.AppDbManager;
+import sas.sipremcol.co.conpesm.helpers.DbInstancesHelper;
 import sas.sipremcol.co.conpesm.modelos.datos.DatosLogin;
 import sas.sipremcol.co.conpesm.respuestasjson.Mensaje;
 import sas.sipremcol.co.conpesm.servicioweb.ServicioSiprem;
@@ -98,8 +99,8 @@ public class AtenderAccionIntentService extends IntentService {
                     // response is not checked, so the upload goes ahead either way.
                     Response<Mensaje> r = reporteError.execute();
 
-                    // Relative path to the app's SQLite database file, uploaded as it is.
-                    String rutaLeer = "data/data/com.siprem.col.omm.sipremod/databases/dbsiprem.sqlite";
+                    // This app's SQLite database file, uploaded as it is.
+                    String rutaLeer = getDatabasePath(DbInstancesHelper.DATABASE_NAME).getPath();
                     EnviadorArchivos.subirArchivo(rutaLeer, usuario, fechaAhora);
                 } catch (IOException e) {
                     Log.e(TAG, "Error en EnvioBDIntent");

@@ -286,8 +286,8 @@ public class EnviarOrdenesEjecutadasIntentServices extends IntentService {
                 for (int i = 0; i < c1.getCount(); i++) {
 
                     if (tabla.equals("open_ordenes")) {
-                        columnaSet = "SET ESTADO2='" + escaparTexto(c1.getString(c1.getColumnIndex("ESTADO2"))) + " WHERE NUM_OS=" +
-                                c1.getInt(c1.getColumnIndex("NUM_OS")) + " NUM_LOTE = " +
+                        columnaSet = "SET ESTADO2='" + escaparTexto(c1.getString(c1.getColumnIndex("ESTADO2"))) + "' WHERE NUM_OS=" +
+                                c1.getInt(c1.getColumnIndex("NUM_OS")) + " AND NUM_LOTE = " +
                                 c1.getInt(c1.getColumnIndex("NUM_LOTE"));
                     }
 
