@@ -6,14 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sas.sipremcol.co.conpesm.PruebaConServidor;
@@ -178,5 +184,57 @@ public class FlujoInicialActivityTest extends PruebaConServidor {
         assertEquals(sello + "~1", valor("SELECT sello_tapa FROM principal_2 WHERE ca_orden = ?", ORDEN));
         assertEquals(2, contar("SELECT COUNT(*) FROM principal_sellos2 WHERE ca_orden = ?", ORDEN));
         assertEquals(1, contar("SELECT COUNT(*) FROM imagenes WHERE num_orden = ? AND paso = 'VM_SE1'", ORDEN));
+    }
+
+    @Test
+    public void anIrregularityChosenInItsListIsSavedWithTheIrregularityStep() throws Exception {
+        String orden = "310045873";
+        sincronizarComoElLogin("1045678901", "Medidor55", BD_EMPRESA);
+        Intent aFlujo = shadowOf(CrearActaPaso1ActivityTest.guardarActa(CrearActaPaso1ActivityTest.comprometer(orden))).getNextStartedActivity();
+        ManagerOrden.setNPaso(app, 3);
+        FlujoInicialActivity ri = abrir(aFlujo);
+
+        assertEquals(View.GONE, ri.findViewById(R.id.linearRi).getVisibility());
+        elegir(ri, R.id.spnAccionPaso, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("IRREGULARIDAD NORMALIZADA", ((Spinner) ri.findViewById(R.id.spnAccionPaso)).getSelectedItem());
+        assertEquals(View.VISIBLE, ri.findViewById(R.id.linearRi).getVisibility());
+
+        // The list of irregularities: tapping a row opens the dialog of its types.
+        ri.findViewById(R.id.btn_add_irregularidades).performClick();
+        Intent aLista = shadowOf(ri).getNextStartedActivityForResult().intent;
+        ListaIrregularidadesActivity lista = Robolectric.buildActivity(ListaIrregularidadesActivity.class, aLista).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView fila = ((RecyclerView) lista.findViewById(R.id.recycler_irregularidades))
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_texto);
+        assertEquals("MEDIDOR MANIPULADO", fila.getText().toString());
+        fila.performClick();
+        AlertDialog tipos = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) tipos.findViewById(R.id.dialog_spn_tipo_irregularidad)).setSelection(1);
+        ((EditText) tipos.findViewById(R.id.dialog_edt_observacion_irregularidad)).setText("REGISTRADOR DETENIDO CON IMAN");
+        tipos.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lista.isFinishing());
+        shadowOf(ri).receiveResult(aLista, shadowOf(lista).getResultCode(), shadowOf(lista).getResultIntent());
+
+        // A type whose irregularity asks for the form shows it: one phase, its voltage and current.
+        assertEquals(View.VISIBLE, ri.findViewById(R.id.card_form_irregularidades).getVisibility());
+        elegir(ri, R.id.spn_tipo_acometida, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        escribir(ri, R.id.edt_v1_irregularidad, "118");
+        escribir(ri, R.id.edt_i1_irregularidad, "4");
+        escribir(ri, R.id.edtObservacionPaso, "SE NORMALIZA LA MEDIDA");
+        ri.findViewById(R.id.btnGuardar).performClick();
+        assertEquals("Debe agregar al menos una imagen de soporte", ShadowToast.getTextOfLatestToast());
+        CrearActaPaso1ActivityTest.elegirImagenDeGaleria(ri, R.id.btn_add_img_soporte);
+        ri.findViewById(R.id.btnGuardar).performClick();
+
+        assertEquals("3|REGISTRADOR DETENIDO CON IMAN", valor("SELECT codigo_irreg || '|' || observacion FROM principal_irregularidades WHERE numorden = ?", orden));
+        assertEquals("2", valor("SELECT ca_codirregularidad FROM principal WHERE ca_orden = ?", orden));
+        assertEquals("SE NORMALIZA LA MEDIDA", valor("SELECT obser_irreg FROM principal_2 WHERE ca_orden = ?", orden));
+        assertEquals("1|118|4", valor("SELECT med_anomalia || '|' || v1 || '|' || i1 FROM principal_medanomalia WHERE numorden = ?", orden));
+        assertEquals(1, contar("SELECT COUNT(*) FROM imagenes WHERE num_orden = ? AND paso = 'RI_S'", orden));
+        assertEquals("RI01", valor("SELECT COD_AV FROM openr_pasos WHERE NUM_OS = ? AND NO_PASO = 3 AND IND_AV = '1'", orden));
+        assertEquals(FlujoNuevoActivity.class.getName(), shadowOf(ri).getNextStartedActivity().getComponent().getClassName());
     }
 }
