@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,7 +70,7 @@ public class CambioPassActivityTest extends PruebaConServidor {
         CambioPassActivity activity = abrirDesdeElLogin();
 
         pedirCodigo(activity, USUARIO);
-        esperarHasta("el aviso del horario", () -> muestra(activity.getWindow().getDecorView(),
+        esperarHasta("el aviso del horario", () -> LoginActivityTest.muestra(activity.getWindow().getDecorView(),
                 "El proceso de cambio de comtraseña solo puede hacerse entre las 8 A.M. y las 9 P.M."));
         assertEquals(View.GONE, activity.findViewById(R.id.linearlayout_change_password).getVisibility());
 
@@ -105,15 +103,5 @@ public class CambioPassActivityTest extends PruebaConServidor {
 
         assertEquals(CambioPassActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static boolean muestra(View vista, String texto) {
-        if (vista instanceof TextView && texto.contentEquals(((TextView) vista).getText())) return true;
-        if (vista instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) vista).getChildCount(); i++) {
-                if (muestra(((ViewGroup) vista).getChildAt(i), texto)) return true;
-            }
-        }
-        return false;
     }
 }

@@ -239,7 +239,8 @@ public class LoginActivityTest extends PruebaConServidor {
         esperarHasta("el texto «" + texto + "»", () -> muestra(activity.getWindow().getDecorView(), texto));
     }
 
-    private static boolean muestra(View vista, String texto) {
+    /** Whether a view of the tree shows the text. */
+    static boolean muestra(View vista, String texto) {
         if (vista instanceof TextView && texto.contentEquals(((TextView) vista).getText())) return true;
         if (vista instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) vista).getChildCount(); i++) {
