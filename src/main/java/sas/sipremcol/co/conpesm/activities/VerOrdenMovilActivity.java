@@ -132,6 +132,7 @@ protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_ver_orden_movil);
         setToolbar();
                 db = new AppDbManager(this);
+                cameraPhoto = new FotoDeCamara(this);
                 // The order is loaded with the current order number and logged-in user; every
                 // later read of orden assumes this returns a non-null form.
                 orden = db.getVerOrdenMovil(ManagerOrden.getOrden(this), ManagerLogin.getUsuarioLogueado(this));

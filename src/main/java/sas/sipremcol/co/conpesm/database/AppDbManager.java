@@ -2768,17 +2768,17 @@ public class AppDbManager implements Serializable {
     public String getRutaFirmaTectino(String numOrden) {
         sqLiteDatabase = abrirEnModoLectura();
         String rutaFirma = null;
-        // Candidates are live images whose path contains "f". The order number is the 8 characters
-        // after the last '-' in the file name. For "/fotos/fA-123456782.jpg" the name is
-        // "fA-123456782", the order is "12345678", and the name starts with 'f' and ends with '2',
-        // so the path is returned. Names with fewer than 8 characters after the last '-' throw.
+        // Candidates are live images whose path contains "f". The order number is what lies between
+        // the last '-' in the file name and its last character (FirmaActivity names the technician's
+        // signature "f-" + orden + "2"). For "/fotos/f-123456782.png" the order is "12345678", and
+        // the name starts with 'f' and ends with '2', so the path is returned.
         String sql = "SELECT ruta FROM imagenes WHERE estado != 'ruta_nula' AND estado != 'borrada' AND ruta LIKE '%f%'";
         Cursor cursor = sqLiteDatabase.rawQuery(sql, null);
         if (cursor.moveToFirst()) {
             do {
                 String ruta = cursor.getString(cursor.getColumnIndex("ruta"));
                 String nombreFoto = ruta.substring(ruta.lastIndexOf('/') + 1, ruta.lastIndexOf('.'));
-                String numOrden2 = nombreFoto.substring(nombreFoto.lastIndexOf('-') + 1, nombreFoto.lastIndexOf('-') +9);
+                String numOrden2 = nombreFoto.substring(nombreFoto.lastIndexOf('-') + 1, Math.max(nombreFoto.lastIndexOf('-') + 1, nombreFoto.length() - 1));
                 if (numOrden2.equals(numOrden)) {
                     if (nombreFoto.charAt(0) == 'f') {
                         if (nombreFoto.charAt(nombreFoto.length() - 1) == '2') {

@@ -10,6 +10,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
@@ -31,7 +33,10 @@ import java.util.Collections;
 
 import sas.sipremcol.co.conpesm.PruebaConServidor;
 import sas.sipremcol.co.conpesm.R;
+import sas.sipremcol.co.conpesm.modelos.imagenes.Imagen;
+import sas.sipremcol.co.conpesm.utilidades.Constantes;
 import sas.sipremcol.co.conpesm.utilidades.ManagerOrden;
+import sas.sipremcol.co.conpesm.utilidades.ManipuladorImagen;
 
 /** Printing the act of an executed order on a paired Bluetooth printer. */
 public class ImprimirActivityTest extends PruebaConServidor {
@@ -56,6 +61,18 @@ public class ImprimirActivityTest extends PruebaConServidor {
         db.ejecutarSQL("INSERT INTO principal (ca_orden, ca_acta, ca_lineaac, med_num, lectura, ca_observacion) VALUES (?, ?, ?, ?, ?, ?)",
                 new String[]{ORDEN, "88120", db.verLineaAcc("TO801"), "M4578123", "4530", "Medidor revisado sin novedad"});
         db.ejecutarSQL("INSERT INTO clave_orden (num_orden, clave) VALUES (?, ?)", new String[]{ORDEN, "K7Q2"});
+    }
+
+    /** A seal photo and the technician's signature, named and stored as DiligenciarSello, Firma and Paso7 do. */
+    private void fotosYFirma() {
+        Bitmap firma = Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888);
+        firma.eraseColor(Color.BLACK);
+        String[] rutas = {Constantes.getRutaDestinoImg("o-" + ORDEN + "_P-778801").getAbsolutePath(),
+                ManipuladorImagen.guardarBitmapEnDispositivo(firma, "f-" + ORDEN + "2", "/.SipremImagenes/", Bitmap.CompressFormat.PNG, false, app)};
+        String[] nombres = {ORDEN + " P-778801", "Tecnico"};
+        for (int i = 0; i < rutas.length; i++) {
+            new Imagen(db, nombres[i], i == 0 ? "4" : "7", rutas[i], "", "no_enviada", "", "", ORDEN).insertarImagen();
+        }
     }
 
     /** The order's screen, as the orders list opens it; its button opens printing for an executed order. */
@@ -95,6 +112,7 @@ public class ImprimirActivityTest extends PruebaConServidor {
     public void printingAnExecutedOrderWritesItsActToThePrintersSocket() throws Exception {
         shadowOf(bluetooth).setEnabled(true);
         ordenEjecutada();
+        fotosYFirma();
         ImprimirActivity activity = abrirDesdeLaOrden();
 
         fila(activity).findViewById(R.id.item_btn_conectar).performClick();
@@ -113,7 +131,9 @@ public class ImprimirActivityTest extends PruebaConServidor {
         assertTrue(bytes.length > 2 && bytes[0] == 27 && bytes[1] == 64);
         String acta = new String(bytes, StandardCharsets.ISO_8859_1);
         assertTrue(acta, acta.contains("ACTA DE REVISIÓN E") && acta.contains("ORDEN: " + ORDEN)
-                && acta.contains("Acta: 88120") && acta.contains("Medidor revisado sin novedad") && acta.contains("Clave: K7Q2"));
+                && acta.contains("Acta: 88120") && acta.contains("Medidor revisado sin novedad") && acta.contains("Clave: K7Q2")
+                && acta.contains("Firma del tecnico"));
+        assertTrue("la firma como raster GS v 0", acta.contains("\u001dv0"));
     }
 
     @Test

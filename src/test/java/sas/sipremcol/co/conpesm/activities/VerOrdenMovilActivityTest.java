@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.LatLng;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -91,5 +92,18 @@ public class VerOrdenMovilActivityTest extends PruebaConServidor {
 
         assertEquals("310045872", datos(activity).get("N° ORDEN"));
         assertEquals(View.GONE, activity.findViewById(R.id.card_mapa).getVisibility());
+    }
+
+    @Test
+    public void theSupportPhotoButtonTakesAPictureAndStoresItForTheOrder() throws Exception {
+        sincronizarComoElLogin();
+        db.ejecutarSQL("UPDATE open_ordenes SET ESTADO2 = '2' WHERE NUM_OS = ?", new String[]{"310045871"});
+        VerOrdenMovilActivity activity = abrirOrden("310045871");
+
+        activity.findViewById(R.id.btn_add_img_soporte).performClick();
+        contestarCamara(activity);
+
+        assertEquals("o-310045871_RI1.png", new File(valor(
+                "SELECT ruta FROM imagenes WHERE num_orden = ? AND paso = 'RI_S' AND nombre = ?", "310045871", "310045871 S1")).getName());
     }
 }
