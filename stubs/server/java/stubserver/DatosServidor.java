@@ -59,7 +59,6 @@ final class DatosServidor {
     private final Map<Integer, Integer> codigosSms = new HashMap<>();
     private final Map<String, Integer> asignaciones = new HashMap<>();
     private final Map<String, Integer> entregadas = new LinkedHashMap<>();
-    private final Set<String> desasignacionesConfirmadas = new LinkedHashSet<>();
     private final Map<String, JsonObject> ordenesRecibidas = new LinkedHashMap<>();
     private final Map<String, byte[]> imagenes = new LinkedHashMap<>();
     private final Map<String, byte[]> imagenesPeticion = new LinkedHashMap<>();
@@ -67,7 +66,6 @@ final class DatosServidor {
     private final List<String> posiciones = new ArrayList<>();
     private final List<String> excepciones = new ArrayList<>();
     private final List<JsonObject> reportesError = new ArrayList<>();
-    private final List<JsonObject> listasImagenes = new ArrayList<>();
     private final List<JsonObject> peticiones = new ArrayList<>();
     private final List<JsonObject> respuestasSeguridad = new ArrayList<>();
     private final List<JsonObject> mensajes = new ArrayList<>();
@@ -403,7 +401,6 @@ final class DatosServidor {
         for (String num : recibidas) {
             entregadas.put(num, u.get("id").getAsInt());
         }
-        desasignacionesConfirmadas.addAll(soltadas);
         return mensaje("ok", recibidas.size() + soltadas.size());
     }
 
@@ -607,13 +604,7 @@ final class DatosServidor {
         return !fueTexto && s.equalsIgnoreCase("null") ? null : s;
     }
 
-    synchronized JsonObject listaImagenes(String contrata, String lista, String tecnico, String fechaLista) {
-        JsonObject registro = new JsonObject();
-        registro.addProperty("contrata", contrata);
-        registro.addProperty("listaImagenes", lista);
-        registro.addProperty("tecnico", tecnico);
-        registro.addProperty("fecha", fechaLista);
-        listasImagenes.add(registro);
+    synchronized JsonObject listaImagenes(String lista) {
         return mensaje("ok_lista", lista(lista, "#").size());
     }
 
@@ -786,10 +777,6 @@ final class DatosServidor {
         } else {
             asignaciones.put(numOrden, usuario);
         }
-    }
-
-    synchronized Integer getUsuarioAsignado(String numOrden) {
-        return asignaciones.get(numOrden);
     }
 
     synchronized List<String> getOrdenesEntregadas() {

@@ -13,9 +13,7 @@ import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -92,10 +90,6 @@ public final class ServidorStub {
 
     public static void desasignarOrden(String numOrden) {
         datos.asignarOrden(numOrden, null);
-    }
-
-    public static Integer getUsuarioAsignado(String numOrden) {
-        return datos.getUsuarioAsignado(numOrden);
     }
 
     /** Orders the devices confirmed taking in (okOrdenes). */
@@ -190,7 +184,7 @@ public final class ServidorStub {
     private static void atender(HttpExchange intercambio) throws IOException {
         try {
             String ruta = intercambio.getRequestURI().getPath();
-            byte[] cuerpo = leer(intercambio.getRequestBody());
+            byte[] cuerpo = intercambio.getRequestBody().readAllBytes();
             if (registrar) {
                 System.out.println(intercambio.getRequestMethod() + " " + ruta);
             }
@@ -308,22 +302,12 @@ public final class ServidorStub {
                 json(intercambio, datos.manageTabla(c.get("tipo"), c.get("valores"), c.get("tabla"), c.get("bd")));
                 break;
             case "listaImagenes":
-                json(intercambio, datos.listaImagenes(c.get("contrata"), c.get("listaImagenes"), c.get("tecnico"), c.get("fecha")));
+                json(intercambio, datos.listaImagenes(c.get("listaImagenes")));
                 break;
             default:
                 responder(intercambio, 400, "text/plain", "accion desconocida: " + accion);
                 break;
         }
-    }
-
-    private static byte[] leer(InputStream entrada) throws IOException {
-        ByteArrayOutputStream salida = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = entrada.read(buffer)) > 0) {
-            salida.write(buffer, 0, n);
-        }
-        return salida.toByteArray();
     }
 
     /** Fields of an application/x-www-form-urlencoded body. */

@@ -25,11 +25,6 @@ public final class RemoteMessage {
         return bundle.getString("from");
     }
 
-    public String getMessageId() {
-        String id = bundle.getString("google.message_id");
-        return id != null ? id : bundle.getString("message_id");
-    }
-
     public Map<String, String> getData() {
         if (data == null) {
             Map<String, String> campos = new HashMap<>();
@@ -47,40 +42,5 @@ public final class RemoteMessage {
     private static boolean esReservada(String clave) {
         return clave.startsWith("google.") || clave.startsWith("gcm.") || clave.equals("from")
                 || clave.equals("message_type") || clave.equals("collapse_key");
-    }
-
-    /** Builds a message to {@code to}, as a test or an upstream sender would. */
-    public static class Builder {
-
-        private final Bundle bundle = new Bundle();
-        private final Map<String, String> data = new HashMap<>();
-
-        public Builder(String to) {
-            bundle.putString("google.to", to);
-        }
-
-        public Builder addData(String key, String value) {
-            data.put(key, value);
-            return this;
-        }
-
-        public Builder setData(Map<String, String> data) {
-            this.data.clear();
-            this.data.putAll(data);
-            return this;
-        }
-
-        public Builder setMessageId(String messageId) {
-            bundle.putString("google.message_id", messageId);
-            return this;
-        }
-
-        public RemoteMessage build() {
-            Bundle todo = new Bundle(bundle);
-            for (Map.Entry<String, String> campo : data.entrySet()) {
-                todo.putString(campo.getKey(), campo.getValue());
-            }
-            return new RemoteMessage(todo);
-        }
     }
 }

@@ -22,8 +22,6 @@ public final class GoogleMap {
     private final List<Marker> marcadores = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition posicionCamara = new CameraPosition(new LatLng(0, 0), ZOOM_MINIMO, 0, 0);
-    private int siguienteId;
-    private OnMapClickListener onMapClickListener;
     private OnMarkerClickListener onMarkerClickListener;
 
     GoogleMap() {
@@ -42,7 +40,7 @@ public final class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker("m" + siguienteId++, options);
+        Marker marker = new Marker(options);
         marcadores.add(marker);
         return marker;
     }
@@ -63,8 +61,8 @@ public final class GoogleMap {
         return posicionCamara;
     }
 
+    /** No taps reach the stand-in map, so the listener is not kept. */
     public void setOnMapClickListener(OnMapClickListener listener) {
-        onMapClickListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -74,13 +72,6 @@ public final class GoogleMap {
     /** Stand-in only: the markers now on the map, in the order they were added. */
     public List<Marker> getMarkers() {
         return Collections.unmodifiableList(new ArrayList<>(marcadores));
-    }
-
-    /** Stand-in only: a tap on the map at {@code latLng}, as a user's touch would give it. */
-    public void performMapClick(LatLng latLng) {
-        if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(latLng);
-        }
     }
 
     /**

@@ -1,17 +1,9 @@
 // Stand-in for Google Maps' com.google.android.gms.maps.model.BitmapDescriptor (Google Play services, not served here).
 package com.google.android.gms.maps.model;
 
-/** Stand-in: a marker image, here the drawable resource it is made from. */
+/** Stand-in: a marker image; the stand-in map draws none, so it holds nothing. */
 public final class BitmapDescriptor {
 
-    private final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
-
-    /** Stand-in only (the SDK hides it): the drawable resource id of this image. */
-    public int getResourceId() {
-        return resourceId;
+    BitmapDescriptor() {
     }
 }
