@@ -19,7 +19,10 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -35,11 +38,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import sas.sipremcol.co.conpesm.activities.FirmaActivity;
 import sas.sipremcol.co.conpesm.database.AppDatabaseAccess;
 import sas.sipremcol.co.conpesm.database.AppDbManager;
 import sas.sipremcol.co.conpesm.database.AppDbOpenHelper;
@@ -126,12 +131,30 @@ public abstract class PruebaConServidor {
         ShadowActivity.IntentForResult pedido = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pedido.intent.getAction());
         Uri destino = pedido.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File foto = new File(Environment.getExternalStorageDirectory(), destino.getPath().replaceFirst("^/external_files/", ""));
-        try (OutputStream salida = new FileOutputStream(foto)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, salida);
-        }
+        escribirFoto(new File(Environment.getExternalStorageDirectory(), destino.getPath().replaceFirst("^/external_files/", "")));
         shadowOf(activity).receiveResult(pedido.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A small JPEG picture in the file, as a camera leaves one. */
+    protected static File escribirFoto(File archivo) throws IOException {
+        try (OutputStream salida = new FileOutputStream(archivo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, salida);
+        }
+        return archivo;
+    }
+
+    /** Opens FirmaActivity for the request, draws a stroke on the pad and saves; returns it finished. */
+    protected static FirmaActivity firmar(Intent pedido) {
+        FirmaActivity firma = Robolectric.buildActivity(FirmaActivity.class, pedido).setup().get();
+        View pad = firma.findViewById(R.id.firma);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 20, 0));
+        shadowOf(firma).clickMenuItem(R.id.item_guardarfirma);
+        esperarHasta("la firma guardada", firma::isFinishing);
+        return firma;
     }
 
     /** Runs the main looper until the condition holds; the app's network replies arrive there. */

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -221,15 +218,7 @@ public class EjecucionDeOrdenTest extends PruebaDeOrdenEnCurso {
     /** Opens FirmaActivity from Paso7's button, draws a stroke and saves; returns the path it hands back. */
     private String firmar(Paso7Activity paso7, int boton) throws Exception {
         paso7.findViewById(boton).performClick();
-        FirmaActivity firma = abrir(siguiente(paso7));
-        View pad = firma.findViewById(R.id.firma);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 20, 0));
-        shadowOf(firma).clickMenuItem(R.id.item_guardarfirma);
-        esperarHasta("la firma guardada", firma::isFinishing);
-        return shadowOf(firma).getResultIntent().getStringExtra("rutaFirma");
+        return shadowOf(firmar(siguiente(paso7))).getResultIntent().getStringExtra("rutaFirma");
     }
 
     private int stock(String ucc) {

@@ -12,7 +12,6 @@ import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
@@ -29,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -167,10 +165,7 @@ public class LoginActivityTest extends PruebaConServidor {
     @Test
     public void pendingImagesOpenSendImagesDialogWhichUploadsThemAndThenTheLoginGoesOn() throws Exception {
         sincronizarComoElLogin();
-        File foto = new File(app.getFilesDir(), "310045871_1.jpg");
-        try (FileOutputStream out = new FileOutputStream(foto)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File foto = escribirFoto(new File(app.getFilesDir(), "310045871_1.jpg"));
         ContentValues imagen = new ContentValues();
         imagen.put("nombre", "Foto");
         imagen.put("paso", "1");

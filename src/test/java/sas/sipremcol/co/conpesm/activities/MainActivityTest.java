@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -141,10 +139,7 @@ public class MainActivityTest extends PruebaConServidor {
     @Test
     public void imagesTabListsTheImagesNotSentAndOpensOne() throws Exception {
         sincronizarComoElLogin();
-        File archivo = new File(app.getFilesDir(), "o-310045871_1.png");
-        try (FileOutputStream salida = new FileOutputStream(archivo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, salida);
-        }
+        File archivo = escribirFoto(new File(app.getFilesDir(), "o-310045871_1.jpg"));
         new Imagen(db, "Foto fachada", "1", archivo.getAbsolutePath(), "", "no_enviada", "2024-03-01", "", "310045871").insertarImagen();
         new Imagen(db, "Foto medidor", "1", "/no/existe.jpg", "", "enviada", "2024-03-01", "", "310045871").insertarImagen();
 

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import sas.sipremcol.co.conpesm.PruebaConServidor;
 import sas.sipremcol.co.conpesm.R;
-import sas.sipremcol.co.conpesm.activities.FirmaActivity;
 import sas.sipremcol.co.conpesm.services.intentservices.EnvioImagenesIntentService;
 import stubserver.ServidorStub;
 
@@ -32,17 +29,6 @@ public class PostQuestWorkOrderActivityTest extends PruebaConServidor {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         contestarCamara(activity);
-    }
-
-    /** The technician signs on the pad and saves it. */
-    private void firmar(Intent pedido) {
-        FirmaActivity firma = Robolectric.buildActivity(FirmaActivity.class, pedido).setup().get();
-        View pad = firma.findViewById(R.id.firma);
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 30, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 90, 15, 0));
-        shadowOf(firma).clickMenuItem(R.id.item_guardarfirma);
-        esperarHasta("la firma guardada", firma::isFinishing);
     }
 
     @Test

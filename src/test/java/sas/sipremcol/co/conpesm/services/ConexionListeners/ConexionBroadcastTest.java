@@ -10,7 +10,6 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import sas.sipremcol.co.conpesm.PruebaConServidor;
 import sas.sipremcol.co.conpesm.activities.MainActivity;
@@ -32,10 +30,7 @@ public class ConexionBroadcastTest extends PruebaConServidor {
     /** An executed order without photos, and a photo still to send of another order. */
     private void dejarTrabajoPendiente() throws Exception {
         db.ejecutarSQL("UPDATE open_ordenes SET ESTADO2='3' WHERE NUM_OS='310045871'", null);
-        File foto = new File(app.getExternalFilesDir(null), "310045872_VS_1.jpg");
-        try (FileOutputStream salida = new FileOutputStream(foto)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, salida);
-        }
+        File foto = escribirFoto(new File(app.getExternalFilesDir(null), "310045872_VS_1.jpg"));
         new Imagen(db, foto.getName(), "VS", foto.getAbsolutePath(), null, "no_enviada", "2024-01-01 10:00:00", null, "310045872")
                 .insertarImagen();
     }

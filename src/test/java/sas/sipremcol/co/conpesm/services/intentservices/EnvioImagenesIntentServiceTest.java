@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 
 import org.junit.Test;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import sas.sipremcol.co.conpesm.PruebaConServidor;
 import sas.sipremcol.co.conpesm.modelos.imagenes.Imagen;
@@ -19,10 +17,7 @@ public class EnvioImagenesIntentServiceTest extends PruebaConServidor {
 
     /** A photo of the order as the flow screens store it: a JPEG file and its `imagenes` row. */
     private File tomarFoto(String nombre, String orden) throws Exception {
-        File archivo = new File(app.getExternalFilesDir(null), nombre);
-        try (FileOutputStream salida = new FileOutputStream(archivo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, salida);
-        }
+        File archivo = escribirFoto(new File(app.getExternalFilesDir(null), nombre));
         new Imagen(db, nombre, "7", archivo.getAbsolutePath(), null, "no_enviada", "2024-01-01 10:00:00", null, orden)
                 .insertarImagen();
         return archivo;
