@@ -67,12 +67,11 @@ public class ImprimirActivityTest extends PruebaConServidor {
     private void fotosYFirma() {
         Bitmap firma = Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888);
         firma.eraseColor(Color.BLACK);
-        String[] rutas = {Constantes.getRutaDestinoImg("o-" + ORDEN + "_P-778801").getAbsolutePath(),
-                ManipuladorImagen.guardarBitmapEnDispositivo(firma, "f-" + ORDEN + "2", "/.SipremImagenes/", Bitmap.CompressFormat.PNG, false, app)};
-        String[] nombres = {ORDEN + " P-778801", "Tecnico"};
-        for (int i = 0; i < rutas.length; i++) {
-            new Imagen(db, nombres[i], i == 0 ? "4" : "7", rutas[i], "", "no_enviada", "", "", ORDEN).insertarImagen();
-        }
+        String rutaFirma = ManipuladorImagen.guardarBitmapEnDispositivo(firma, "f-" + ORDEN + "2", "/.SipremImagenes/",
+                Bitmap.CompressFormat.PNG, false, app);
+        new Imagen(db, ORDEN + " P-778801", "4", Constantes.getRutaDestinoImg("o-" + ORDEN + "_P-778801").getAbsolutePath(),
+                "", "no_enviada", "", "", ORDEN).insertarImagen();
+        new Imagen(db, "Tecnico", "7", rutaFirma, "", "no_enviada", "", "", ORDEN).insertarImagen();
     }
 
     /** The order's screen, as the orders list opens it; its button opens printing for an executed order. */
