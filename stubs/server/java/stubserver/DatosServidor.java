@@ -804,6 +804,10 @@ final class DatosServidor {
         return new ArrayList<>(archivosBd.keySet());
     }
 
+    synchronized byte[] getArchivoBd(String nombre) {
+        return archivosBd.get(nombre);
+    }
+
     synchronized List<String> getPosiciones() {
         return new ArrayList<>(posiciones);
     }

@@ -122,6 +122,11 @@ public final class ServidorStub {
         return datos.getArchivosBdGuardados();
     }
 
+    /** The content of a file received by upload_bd.php, or null. */
+    public static byte[] getArchivoBd(String nombre) {
+        return datos.getArchivoBd(nombre);
+    }
+
     /** Rows "lat,lon,fecha,hora,usuario,imei,bd" received by setPositions. */
     public static List<String> getPosiciones() {
         return datos.getPosiciones();

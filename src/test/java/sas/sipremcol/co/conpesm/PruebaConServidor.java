@@ -51,6 +51,7 @@ import sas.sipremcol.co.conpesm.database.AppDbOpenHelper;
 import sas.sipremcol.co.conpesm.services.intentservices.SyncDatosLoginIntentService;
 
 import stubserver.ServidorStub;
+import timber.log.Timber;
 
 /**
  * Base of the tests that talk to the stand-in server: a fresh server and a fresh local database
@@ -101,6 +102,8 @@ public abstract class PruebaConServidor {
         Field instancia = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instancia.setAccessible(true);
         instancia.set(null, null);
+        // Timber keeps the trees each test's Application planted for the process.
+        Timber.uprootAll();
     }
 
     /**

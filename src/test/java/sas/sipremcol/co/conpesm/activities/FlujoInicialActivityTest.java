@@ -17,8 +17,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -163,10 +166,11 @@ public class FlujoInicialActivityTest extends PruebaConServidor {
     }
 
     @Test
-    public void aSealFilledInItsScreenComesBackToTheStep() throws Exception {
+    public void aSealFilledInItsScreenComesBackToTheStepAndTheMeterIsSavedOnLeaving() throws Exception {
         Intent aFlujo = ordenConActa();
         ManagerOrden.setNPaso(app, 2);
-        FlujoInicialActivity medidor = abrir(aFlujo);
+        ActivityController<FlujoInicialActivity> pantalla = Robolectric.buildActivity(FlujoInicialActivity.class, aFlujo).setup();
+        FlujoInicialActivity medidor = pantalla.get();
         String sello = ((TextView) medidor.findViewById(R.id.txtMedidorTapaVm)).getText().toString();
 
         Intent aSello = diligenciarSello(medidor, R.id.btn_diligenciar_sello1);
@@ -184,6 +188,11 @@ public class FlujoInicialActivityTest extends PruebaConServidor {
         assertEquals(sello + "~1", valor("SELECT sello_tapa FROM principal_2 WHERE ca_orden = ?", ORDEN));
         assertEquals(2, contar("SELECT COUNT(*) FROM principal_sellos2 WHERE ca_orden = ?", ORDEN));
         assertEquals(1, contar("SELECT COUNT(*) FROM imagenes WHERE num_orden = ? AND paso = 'VM_SE1'", ORDEN));
+
+        elegir(medidor, R.id.spn_kd_kh, Arrays.asList(medidor.getResources().getStringArray(R.array.kd_kh)).indexOf("KH"));
+        escribir(medidor, R.id.edt_valor_kd_kh, "1.8");
+        pantalla.pause();
+        assertEquals("1.8|", valor("SELECT med_kh || '|' || med_kd FROM principal_2 WHERE ca_orden = ?", ORDEN));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.util.Log;
 
+import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -163,7 +164,7 @@ public class AtenderAccionIntentService extends IntentService {
 
                     Response<Mensaje> r = reporteError.execute();
 
-                    String rutaLeer = "data/data/com.siprem.col.omm.sipremod/files/logs.txt";
+                    String rutaLeer = new File(getFilesDir(), "logs.txt").getPath();
                     EnviadorArchivos.subirArchivo(rutaLeer, "LOG_" + usuario, fechaAhora);
                 } catch (IOException e) {
                     Log.e(TAG, "Error en EnvioBDIntent");

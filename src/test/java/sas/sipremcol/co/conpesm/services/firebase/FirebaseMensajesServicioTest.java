@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
+
+import java.nio.charset.StandardCharsets;
 import org.robolectric.Robolectric;
 
 import sas.sipremcol.co.conpesm.PruebaConServidor;
@@ -72,16 +74,27 @@ public class FirebaseMensajesServicioTest extends PruebaConServidor {
         assertEquals(0, contar("SELECT COUNT(*) FROM open_ordenes WHERE NUM_OS='310045874'"));
     }
 
+    /** After a login, pushes the server's request for a file and returns the name of the file it received, once. */
+    private String archivoPedido(String accion) {
+        sincronizarComoElLogin();
+        push("accion", accion);
+        correrServicio(AtenderAccionIntentService.class, esperarServicioIniciado(AtenderAccionIntentService.class));
+        esperarHasta("el archivo en el servidor", () -> !ServidorStub.getArchivosBdGuardados().isEmpty());
+        assertEquals(1, ServidorStub.getNumeroReportesError());
+        return ServidorStub.getArchivosBdGuardados().get(0);
+    }
+
     @Test
     public void envioBdUploadsTheDatabaseFile() throws Exception {
-        sincronizarComoElLogin();
+        assertTrue(archivoPedido("EnvioBD").startsWith(USUARIO + "_"));
+    }
 
-        push("accion", "EnvioBD");
-
-        correrServicio(AtenderAccionIntentService.class, esperarServicioIniciado(AtenderAccionIntentService.class));
-        esperarHasta("el archivo de la base en el servidor", () -> !ServidorStub.getArchivosBdGuardados().isEmpty());
-        assertTrue(ServidorStub.getArchivosBdGuardados().get(0).startsWith(USUARIO + "_"));
-        assertEquals(1, ServidorStub.getNumeroReportesError());
+    @Test
+    public void envioLogUploadsTheLinesTheAppLogged() throws Exception {
+        String nombre = archivoPedido("EnvioLog");
+        assertTrue(nombre.startsWith("LOG_" + USUARIO + "_"));
+        String logs = new String(ServidorStub.getArchivoBd(nombre), StandardCharsets.UTF_8);
+        assertTrue(logs, logs.contains(" AppDbOpenHelper: [onCreate] - Database version: "));
     }
 
     @Test
