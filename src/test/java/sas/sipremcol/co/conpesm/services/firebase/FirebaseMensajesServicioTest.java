@@ -10,9 +10,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import org.junit.Test;
-
 import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import sas.sipremcol.co.conpesm.PruebaConServidor;
