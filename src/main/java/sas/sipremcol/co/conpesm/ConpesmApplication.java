@@ -22,10 +22,12 @@ public class ConpesmApplication extends Application {
     public void onCreate() {
         super.onCreate();
         final File logs = new File(getFilesDir(), "logs.txt");
+        // One formatter for every line; log is synchronized, so it is never used by two threads at once.
+        final SimpleDateFormat formato = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         Timber.plant(new Timber.DebugTree() {
             @Override
             protected synchronized void log(int priority, String tag, String message, Throwable t) {
-                String hora = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+                String hora = formato.format(new Date());
                 try (FileWriter writer = new FileWriter(logs, true)) {
                     writer.write(hora + " " + tag + ": " + message + "\n");
                 } catch (IOException e) {
