@@ -203,7 +203,7 @@ public class AgregarSerieMovilActivity extends AppCompatActivity implements View
         // without saving anything. Other typeConpes values skip the check.
         switch (typeConpes) {
             case 0:
-                Cursor query = appDbManager.realizarQuery("SELECT COUNT(*) as total FROM conpes_dato_material WHERE material_coducc = (SELECT codarticulo FROM articulos WHERE codigoucc = ?) AND num_orden = ?",
+                Cursor query = appDbManager.realizarQuery("SELECT COUNT(*) as total FROM conpes_dato_material WHERE material_coducc = (SELECT codigoucc FROM articulos WHERE codarticulo = ?) AND num_orden = ?",
                         new String[]{String.valueOf(codarticulo), orden});
                 if (query.moveToFirst()) {
                     int total = query.getInt(query.getColumnIndex("total"));
@@ -242,8 +242,10 @@ public class AgregarSerieMovilActivity extends AppCompatActivity implements View
         // only once.
         Map<String, Integer> seriesIngresadas = new HashMap<>();
         int contador = 0;
-        // Kept outside the loop because the meter inserts below use the last row's series.
+        // Kept outside the loop; before the meter inserts below it is set to the last available
+        // series saved in the loop.
         String iserie = "";
+        String serieGuardada = "";
         String idisp;
         String iobservacion;
         Cursor query;
@@ -263,6 +265,7 @@ public class AgregarSerieMovilActivity extends AppCompatActivity implements View
                             new String[]{acta, orden, iserie, String.valueOf(codarticulo)});
                     contador++;
                     seriesIngresadas.put(iserie, contador);
+                    serieGuardada = iserie;
 
                     // Family 3 rows also record their observation in principal_sellos, using the
                     // article description as the type.
@@ -301,25 +304,26 @@ public class AgregarSerieMovilActivity extends AppCompatActivity implements View
                 case 0:
                     appDbManager.ejecutarSQL("INSERT INTO dato_material (dm_acta,dm_codigo,dm_cantmat,dm_orden,dm_codtec,dm_cobrable) VALUES (?, ?, ?, ?, ?, ?)",
                             new String[]{acta, String.valueOf(codarticulo), String.valueOf(contador), orden, codtecnico, String.valueOf(cobro)});
-                    // For typeConpes 1 with family 7 outside location 10, this extra insert runs
-                    // in addition to the unconditional one after it, so openr_sconstr receives two
-                    // identical rows.
+                    // For typeConpes 1 with family 7 outside location 10, this insert runs and the
+                    // one after it is skipped, so openr_sconstr receives a single row.
                     if (typeConpes == 1) {
                         if (codfamilia == 7 && codubicacion != 10) {
                             appDbManager.ejecutarSQL("INSERT INTO openr_sconstr (NUM_LOTE, NUM_OS, CO_ACCEJE, CO_ELEMENTO,CANTIDAD,COBRABLE) VALUES (?, ?, ?, ?, ?, ?)",
                                     new String[]{numlote, orden, cod_av, coducc, String.valueOf(contador), cobrable});
                         }
                     }
-                    appDbManager.ejecutarSQL("INSERT INTO openr_sconstr (NUM_LOTE, NUM_OS, CO_ACCEJE, CO_ELEMENTO,CANTIDAD,COBRABLE) VALUES (?, ?, ?, ?, ?, ?)",
-                            new String[]{numlote, orden, cod_av, coducc, String.valueOf(contador), cobrable});
+                    if (!(typeConpes == 1 && codfamilia == 7 && codubicacion != 10)) {
+                        appDbManager.ejecutarSQL("INSERT INTO openr_sconstr (NUM_LOTE, NUM_OS, CO_ACCEJE, CO_ELEMENTO,CANTIDAD,COBRABLE) VALUES (?, ?, ?, ?, ?, ?)",
+                                new String[]{numlote, orden, cod_av, coducc, String.valueOf(contador), cobrable});
+                    }
                     break;
                 case 2:
                 case 3:
                     ContentValues values = new ContentValues();
                     values.put("material_coducc", coducc);
-                    // Unlike the other branches, this stores the requested quantity rather than
-                    // contador.
-                    values.put("material_cant", cantidad);
+                    // Like the other branches, this stores contador, the number of series actually
+                    // used.
+                    values.put("material_cant", contador);
                     values.put("num_orden", orden);
                     appDbManager.realizarInsert("conpes_dato_material", values);
                     break;
@@ -334,9 +338,10 @@ public class AgregarSerieMovilActivity extends AppCompatActivity implements View
 
 
 
-        // Family 1 is the meter family. Only one meter is recorded, using the series from the last
-        // row of the loop.
+        // Family 1 is the meter family. Only one meter is recorded, using the last available
+        // series saved in the loop.
         if(codfamilia == 1 && contador > 0){
+            iserie = serieGuardada;
             // Today's date in dd/MM/yyyy is used for every date column of the meter record.
             String fechaActual = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
             // Opened for every type but read only in cases 4, 0 and 2; in other cases it is never
@@ -379,7 +384,7 @@ public class AgregarSerieMovilActivity extends AppCompatActivity implements View
                         conpesNuevoapa.setFECHA_INSTA(fecha);
                         conpesNuevoapa.setFECHA_FABR(fecha);
                         conpesNuevoapa.setFECHA_ULT_REVISI(fecha);
-                        conpesNuevoapa.setTIPO_REGULADOR("REOOO");
+                        conpesNuevoapa.setTIPO_REGULADOR("RE000");
                         conpesNuevoapa.setLONGITUD_CONEXION(0);
                         conpesNuevoapa.setFECHA_PROXIMA_CALIBRAC(fecha);
                         conpesNuevoapa.setFECHA_PROX_VERIFICAC(fecha);
@@ -392,7 +397,7 @@ public class AgregarSerieMovilActivity extends AppCompatActivity implements View
                     conpesConapanu.setNUM_LOTE(numlote);
                     conpesConapanu.setNUM_OS(orden);
                     conpesConapanu.setNIC(nisrad);
-                    conpesConapanu.setTIP_CSMO("C0011");
+                    conpesConapanu.setTIP_CSMO("CO011");
                     conpesConapanu.setNUM_RUEDAS(5);
                     conpesConapanu.setCOEF_PERDIDAS(0);
                     conpesConapanu.setCONSTANTE(1);
