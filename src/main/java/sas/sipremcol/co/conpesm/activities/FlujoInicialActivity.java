@@ -1024,10 +1024,11 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
 
                             break;
                         case "RI_S":
-                            // The file name is numbered from the current item count plus one. With
-                            // 2 images already present, orden "123" and step 2, the name is
-                            // "o-123_22". No separator is placed before the number here.
-                            rutaDestinoImg = Constantes.getRutaDestinoImg("o-" + orden + "_" + paso.getPASO() + (imgSoporteAdapter.getItemCount() + 1));
+                            // The file name is numbered by the 1-based position the image takes:
+                            // the item being replaced, or the current item count plus one for a new
+                            // image. With 2 images already present, orden "123" and step 2, a new
+                            // image is "o-123_23". No separator is placed before the number here.
+                            rutaDestinoImg = Constantes.getRutaDestinoImg("o-" + orden + "_" + paso.getPASO() + (posImgEditar != -1 ? posImgEditar + 1 : imgSoporteAdapter.getItemCount() + 1));
 
                             FileUtils.copyFile(new File(rutaImagen), rutaDestinoImg);
                             String rutaImgSoporte = rutaDestinoImg.getAbsolutePath();
@@ -1222,6 +1223,8 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
 
                 }
             }
+        } else {
+            posImgEditar = -1;
         }
     }
 
@@ -2229,14 +2232,13 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
 
                 Principal2 data = db.verPrincipal2(orden);
                 // A value below 0 means no digits are recorded. 0 shows a warning and leaves the
-                // field blank. Only positive values fill the field, and they fill it with
-                // getMed_corriente(), not getMed_digitos().
+                // field blank. Only positive values fill the field, with getMed_digitos().
                 if (data.getMed_digitos() > -1) {
                     if (data.getMed_digitos() == 0) {
                         Toast.makeText(getApplicationContext(), "ADVERTENCIA: valor de dígitos es igual a 0 (cero)", Toast.LENGTH_LONG).show();
                         edtDigitosPp.setText("");
                     } else
-                        edtDigitosPp.setText(String.valueOf(data.getMed_corriente()));
+                        edtDigitosPp.setText(String.valueOf(data.getMed_digitos()));
                 } else
                     edtDigitosPp.setText("");
 
@@ -2849,8 +2851,10 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
             db.realizarUpdate("principal_2", cv, "ca_orden = ?", new String[]{orden});
             Log.v("flujoInicialActivity", "procesamiento: " + paso.getPASO() + " -> Actualizamos principal y principal_2");
 
-            // Rows are inserted without deleting earlier ones for the order, so saving this screen
-            // again adds the same irregularities again.
+            // Earlier rows of the order are deleted first, so saving this screen again replaces
+            // its irregularities.
+            db.ejecutarSQL("DELETE FROM principal_irregularidades WHERE numorden=?", new String[]{orden});
+            db.ejecutarSQL("DELETE FROM principal_medanomalia WHERE numorden=?", new String[]{orden});
             for (TipoIrregularidad t:irregularidadesAdapter.getTipoIrregularidades()){
                 ContentValues valores = new ContentValues();
                 valores.put("numorden", orden);
@@ -2969,9 +2973,9 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
             String fec = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
             String hor = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
             // The action spinner's position is shifted down by one before indexing osaccions, so
-            // position 0 must be a placeholder row; with position 0 selected, get(-1) throws
-            // IndexOutOfBoundsException and nothing from this step onward is saved.
-            String acceje = osaccions.get(spnAccion.getSelectedItemPosition() - 1).getCO_ACCEJE();
+            // position 0 must be a placeholder row; with position 0 selected, no action is
+            // taken and an empty action code is used.
+            String acceje = spnAccion.getSelectedItemPosition() > 0 ? osaccions.get(spnAccion.getSelectedItemPosition() - 1).getCO_ACCEJE() : "";
             Timber.e("acceje: %s",acceje);
             String obs = "";
             if (npaso == 1) {
