@@ -606,6 +606,8 @@ public class FlujoNuevoActivity extends AppCompatActivity implements
                 Log.v(TAG, "procesamiento: RI -> actualizamos principal");
                 db.ejecutarSQL("UPDATE principal_2 SET obser_irreg=? WHERE ca_orden=?", new String[]{"" + obser_irreg, orden});
                 Log.v(TAG, "procesamiento: RI -> actualizamos principal_2");
+                db.ejecutarSQL("DELETE FROM principal_irregularidades WHERE numorden=?", new String[]{orden});
+                db.ejecutarSQL("DELETE FROM principal_medanomalia WHERE numorden=?", new String[]{orden});
                 for (TipoIrregularidad tipoIrreg : irregularidadesAdapter.getTipoIrregularidades()) {
                     ContentValues values = new ContentValues();
                     values.put("numorden", orden);
@@ -938,7 +940,7 @@ public class FlujoNuevoActivity extends AppCompatActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed pickers change nothing.
+        // Cancelled or failed pickers change nothing, except that a pending slot is cleared.
         if (resultCode == RESULT_OK) {
             btnTomarFoto.setText("");
             String rutaOriginal = null;
@@ -1086,6 +1088,8 @@ public class FlujoNuevoActivity extends AppCompatActivity implements
                             "No se pudo copiar la imagen a la carpeta sipremImagnes", "Ruta original "+rutaOriginal);
                 }
             }
+        } else {
+            pos_img_soporte = -1;
         }
     }
 
