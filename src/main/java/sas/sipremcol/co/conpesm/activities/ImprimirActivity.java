@@ -43,6 +43,9 @@ public class ImprimirActivity extends AppCompatActivity implements DispositivosA
     private DispositivosAdapter dispositivosAdapter;
     // Socket of the connected printer; null while none is connected.
     private volatile BluetoothSocket socket;
+    // Guards socket and intentoConexion; each desconectar starts a new attempt number.
+    private final Object bloqueoSocket = new Object();
+    private int intentoConexion;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,6 +99,10 @@ public class ImprimirActivity extends AppCompatActivity implements DispositivosA
     @Override
     public void clickConectar(ItemDispositivo dispositivo, int index) {
         desconectar();
+        final int intento;
+        synchronized (bloqueoSocket) {
+            intento = intentoConexion;
+        }
         final String direccion = dispositivo.getDireccion();
         dispositivosAdapter.cambiarEstadoItem(direccion, ItemDispositivo.States.ESTADO_CARGANDO);
         new Thread(() -> {
@@ -103,7 +110,21 @@ public class ImprimirActivity extends AppCompatActivity implements DispositivosA
                 BluetoothSocket nuevoSocket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(direccion)
                         .createRfcommSocketToServiceRecord(UUID_SPP);
                 nuevoSocket.connect();
-                socket = nuevoSocket;
+                boolean vigente;
+                synchronized (bloqueoSocket) {
+                    vigente = intento == intentoConexion;
+                    if (vigente) {
+                        socket = nuevoSocket;
+                    }
+                }
+                if (!vigente) {
+                    try {
+                        nuevoSocket.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }
                 runOnUiThread(() -> dispositivosAdapter.cambiarEstadoItem(direccion, ItemDispositivo.States.ESTADO_CONECTADO));
             } catch (IOException e) {
                 runOnUiThread(() -> {
@@ -123,13 +144,16 @@ public class ImprimirActivity extends AppCompatActivity implements DispositivosA
      * Closes the socket, if any, and shows every device as disconnected.
      */
     private void desconectar() {
-        if (socket != null) {
-            try {
-                socket.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+        synchronized (bloqueoSocket) {
+            intentoConexion++;
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                socket = null;
             }
-            socket = null;
         }
         for (ItemDispositivo item : dispositivosAdapter.getDispositivos()) {
             if (!item.getEstado().equals(ItemDispositivo.States.ESTADO_DESCONECTADO)) {
