@@ -86,10 +86,11 @@ public class ListaIrregularidadesActivity extends AppCompatActivity implements I
 
         builder.setView(vistaDialogo)
                 .setNegativeButton("cancelar", null)
-                .setPositiveButton("agregar", (dialog, which) -> {
+                .setPositiveButton("agregar", null);
+        final AlertDialog dialogo = builder.create();
+        dialogo.setOnShowListener(d -> dialogo.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
                     // The positive button checks its input and returns early when it fails; the
-                    // dialog still closes on that return, so the error or toast is shown on a
-                    // dialog that is going away.
+                    // dialog stays open on that return, so the error or toast is shown to the user.
                     String observacion = edtObservacion.getText().toString().trim();
 
                     if (observacion.isEmpty()) {
@@ -123,9 +124,10 @@ public class ListaIrregularidadesActivity extends AppCompatActivity implements I
                     resultado.putExtra(EXTRA_ID_TIPO_IRREGULARIDAD_SELECCIONADO, tipoIrregularidad.getId());
                     resultado.putExtra(EXTRA_OBSERVACION, observacion);
                     setResult(RESULT_OK, resultado);
+                    dialogo.dismiss();
                     finish();
-                });
-        return builder.create();
+                }));
+        return dialogo;
     }
 
     @Override

@@ -218,6 +218,7 @@ public class FlujoInicialActivityTest extends PruebaConServidor {
                 .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_texto);
         assertEquals("MEDIDOR MANIPULADO", fila.getText().toString());
         fila.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog tipos = (AlertDialog) ShadowDialog.getLatestDialog();
         ((Spinner) tipos.findViewById(R.id.dialog_spn_tipo_irregularidad)).setSelection(1);
         ((EditText) tipos.findViewById(R.id.dialog_edt_observacion_irregularidad)).setText("REGISTRADOR DETENIDO CON IMAN");
