@@ -65,6 +65,7 @@ public class LoginActivity extends AppCompatActivity
 
     private ProgressDialog progressDialog;
     private PermissionsUtils permissionsUtils;
+    private LocalReceiver receiver;
 
     /**
      * Views
@@ -97,8 +98,8 @@ public class LoginActivity extends AppCompatActivity
         // This action string must match the one the sync service broadcasts, or LocalReceiver
         // never opens MainActivity.
         intentFilter.addAction("com.example.contador.manipularimagen.services.extra.FIN_EXITOSO_SYNC");
-        LocalReceiver receiver = new LocalReceiver();
-        // The receiver is registered here and never unregistered in the code shown.
+        receiver = new LocalReceiver();
+        // The receiver is registered here and unregistered in onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
     }
 
@@ -179,11 +180,16 @@ public class LoginActivity extends AppCompatActivity
                                     Locale.CANADA);
                             Date dateServidor = null;
                             try {
-                                // If parsing fails, dateServidor stays null and the comparisons
-                                // below throw a NullPointerException.
+                                // If parsing fails, dateServidor stays null and the login stops
+                                // here.
                                 dateServidor = simpleDateFormat.parse(dateStringServidor);
                             } catch (ParseException e) {
                                 e.printStackTrace();
+                            }
+                            if (dateServidor == null) {
+                                snackbar.setText("Fecha del servidor no valida").show();
+                                progressDialog.dismiss();
+                                break;
                             }
                             String fechaDispositivo = new SimpleDateFormat("yyyy-MM-dd",
                                     Locale.getDefault()).format(new Date())+" "+
@@ -438,6 +444,7 @@ public class LoginActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         progressDialog.dismiss();
     }
 }
