@@ -54,10 +54,19 @@ public class MapView extends FrameLayout {
         pendientes.clear();
     }
 
+    public void onStart() {
+    }
+
     public void onResume() {
     }
 
     public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
     }
 
     /** Drops the map; callbacks not yet delivered are not called. */
