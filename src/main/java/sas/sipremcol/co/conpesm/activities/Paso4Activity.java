@@ -353,12 +353,16 @@ public class Paso4Activity extends AppCompatActivity implements View.OnClickList
             Cursor resultSet = appDbManager.realizarQuery("SELECT codarticulo, codfamilia, serie FROM articulos WHERE codigoucc=? AND borrado='0' LIMIT 1", new String[]{String.valueOf(coducc)});
 
             // codarticulo, seriado and codfamilia are fields, so when no article matches this code
-            // they keep the values left by the previous add or delete. Every check below then runs
-            // against that older article.
+            // the add stops here instead of running the checks below against the values left by
+            // the previous add or delete.
             if (resultSet.moveToFirst()) {
                 codarticulo = resultSet.getInt(resultSet.getColumnIndex("codarticulo"));
                 seriado = resultSet.getInt(resultSet.getColumnIndex("serie"));
                 codfamilia = resultSet.getInt(resultSet.getColumnIndex("codfamilia"));
+            } else {
+                resultSet.close();
+                Toast.makeText(this, "El material no se encuentra disponible", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             // Family 1 may have only one row in principal_nuevo_medidor for the order. That table
