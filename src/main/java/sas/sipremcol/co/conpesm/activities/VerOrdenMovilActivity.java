@@ -868,6 +868,7 @@ case "RI_S":
         }
         } catch (Exception e) {
         e.printStackTrace();
+        Toast.makeText(this, "No se pudo guardar la imagen, intente de nuevo.", Toast.LENGTH_SHORT).show();
         }
         } else {
         Toast.makeText(this, "La ruta de la imagen es nula, intente de nuevo.", Toast.LENGTH_SHORT).show();
