@@ -508,14 +508,24 @@ public class AddWorkOrderActivity extends AppCompatActivity implements View.OnCl
                     loadMaterials();
 
                     editTextObservations.setText(conpesPrincipal.getObservaciones());
+                    loadClientFields(conpesPrincipal);
                     break;
 
                 case 3: // Paso 3: Diligenciamiento de post-cuestionario
                     progressDialog.setMessage("Redireccionando a formulario de cierre de orden...");
                     progressDialog.show();
                     // The fields are saved before redirecting so the closing form reads the latest
-                    // values. At this point they hold only their starting contents, because step 3
-                    // does not load ConpesPrincipal into the form.
+                    // values. The stored ConpesPrincipal is loaded into the form first, so the save
+                    // keeps its values.
+                    final ConpesPrincipal storedPrincipal = appDbManager.conpesPrincipal().getByOrder(order);
+                    department = storedPrincipal.getDepartamento();
+                    city = storedPrincipal.getCiudad();
+                    district = storedPrincipal.getBarrio();
+                    address = storedPrincipal.getDireccionReferencia();
+                    editTextTransformCenter.setText(storedPrincipal.getCt());
+                    editTextTransformPlate.setText(storedPrincipal.getMt());
+                    editTextObservations.setText(storedPrincipal.getObservaciones());
+                    loadClientFields(storedPrincipal);
                     updateOrderProcess();
 
                     Intent postQuestActivity = new Intent(this, PostQuestWorkOrderActivity.class);
@@ -596,6 +606,10 @@ public class AddWorkOrderActivity extends AppCompatActivity implements View.OnCl
                             // The coordinates are stored as text in ConpesPrincipal right away,
                             // separately from updateOrderProcess.
                             appDbManager.conpesPrincipal().update(conpesPrincipal);
+                        } else {
+                            cardViewPositionNull.setVisibility(View.VISIBLE);
+                            snackbarLocation.dismiss();
+                            snackbarLocationError.show();
                         }
                     }, 3000))
                     .addOnFailureListener(this, e -> new Handler().postDelayed(() -> {
@@ -668,9 +682,9 @@ public class AddWorkOrderActivity extends AppCompatActivity implements View.OnCl
             if (iterator.next().getId() == conpesManoObra.getId())
                 iterator.remove();
         }
-        // The link is deleted by workforce ID only, with no order number in the condition.
-        long rowAM = appDbManager.conpesPrincipalManoObra().remove(conpesManoObra.getId());
-        Timber.w("[removeWorkforce] - Result: %s", rowAM);
+        // The link is deleted by workforce ID and order number.
+        appDbManager.ejecutarDelete("conpes_principal_mano_obra", "mano_obra_id = ? AND num_orden = ?", new String[]{String.valueOf(conpesManoObra.getId()), order});
+        Timber.w("[removeWorkforce] - Removed from order: %s", order);
 
         workforcesAdapter.setConpesManoObraArrayList(workforcesArrayList);
         if (workforcesArrayList.isEmpty()) {
@@ -683,7 +697,7 @@ public class AddWorkOrderActivity extends AppCompatActivity implements View.OnCl
 
         // Each installed material of this workforce is deleted with mode 0, which returns its
         // stock. The removed-material rows are then dropped without any stock change.
-        Cursor cursorMaterial = appDbManager.realizarQuery("SELECT * FROM conpes_dato_material WHERE mano_obra_id = ?", new String[]{String.valueOf(conpesManoObra.getId())});
+        Cursor cursorMaterial = appDbManager.realizarQuery("SELECT * FROM conpes_dato_material WHERE mano_obra_id = ? AND num_orden = ?", new String[]{String.valueOf(conpesManoObra.getId()), order});
         if (cursorMaterial.moveToFirst()) {
             do {
                 Cursor cursorArticulo = appDbManager.realizarQuery("SELECT * FROM articulos WHERE codigoucc = ? LIMIT 1", new String[]{cursorMaterial.getString(cursorMaterial.getColumnIndex("material_coducc"))});
@@ -864,11 +878,11 @@ public class AddWorkOrderActivity extends AppCompatActivity implements View.OnCl
         articleForAdapterArrayList.remove(articleForAdapter);
         articlesAdapter.setArticlesForAdapters(articleForAdapterArrayList);
 
-        // Mode 0 deletes an installed row and mode 1 or 2 deletes a removed row. The delete
-        // matches on code and order, so it clears every row with that code in the order, not only
-        // this entry.
+        // Mode 0 deletes one installed row matching this entry's code, order and quantity. Mode 1
+        // or 2 deletes a removed row, matching on code and order, so it clears every removed row
+        // with that code in the order.
         if (mode == 0)
-            appDbManager.ejecutarDelete("conpes_dato_material", "material_coducc = ? AND num_orden = ?", new String[]{articleForAdapter.getArticulo().getCodigoUcc(), order});
+            appDbManager.ejecutarDelete("conpes_dato_material", "rowid IN (SELECT rowid FROM conpes_dato_material WHERE material_coducc = ? AND num_orden = ? AND material_cant = ? LIMIT 1)", new String[]{articleForAdapter.getArticulo().getCodigoUcc(), order, String.valueOf(articleForAdapter.getQuantity())});
         else
             appDbManager.ejecutarDelete("conpes_dato_material_ret", "material_coducc = ? AND num_orden = ?", new String[]{articleForAdapter.getArticulo().getCodigoUcc(), order});
 
@@ -947,10 +961,17 @@ public class AddWorkOrderActivity extends AppCompatActivity implements View.OnCl
     }
 
 
+    private void loadClientFields(ConpesPrincipal conpesPrincipal) {
+        edtCtCliente.setText(conpesPrincipal.getCtCliente());
+        edtPtCliente.setText(conpesPrincipal.getPtCliente());
+        edtFactorMultiplicador.setText(conpesPrincipal.getFactorMultiplicador());
+        edtCaja.setText(conpesPrincipal.getCaja());
+        edtNivelVoltaje.setText(conpesPrincipal.getNivelVoltaje());
+    }
+
     /**
      * This overwrites every form field in ConpesPrincipal on each keystroke, through the text
-     * watchers. The client fields are never loaded back into their inputs, so reopening an order
-     * and typing saves them as empty.
+     * watchers. The client fields are loaded back into their inputs when an order is reopened.
      */
     private void updateOrderProcess() {
         ConpesPrincipal conpesPrincipal = appDbManager.conpesPrincipal().getByOrder(order);

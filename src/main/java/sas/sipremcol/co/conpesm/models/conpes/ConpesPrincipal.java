@@ -81,20 +81,40 @@ public class ConpesPrincipal extends AppDatabaseAccess implements Serializable {
         this.cliente = cliente;
     }
 
+    public String getCtCliente() {
+        return ctCliente;
+    }
+
     public void setCtCliente(String ctCliente) {
         this.ctCliente = ctCliente;
+    }
+
+    public String getPtCliente() {
+        return ptCliente;
     }
 
     public void setPtCliente(String ptCliente) {
         this.ptCliente = ptCliente;
     }
 
+    public String getFactorMultiplicador() {
+        return factorMultiplicador;
+    }
+
     public void setFactorMultiplicador(String factorMultiplicador) {
         this.factorMultiplicador = factorMultiplicador;
     }
 
+    public String getCaja() {
+        return caja;
+    }
+
     public void setCaja(String caja) {
         this.caja = caja;
+    }
+
+    public String getNivelVoltaje() {
+        return nivelVoltaje;
     }
 
     public void setNivelVoltaje(String nivelVoltaje) {

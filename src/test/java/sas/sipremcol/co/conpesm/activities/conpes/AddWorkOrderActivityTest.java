@@ -191,9 +191,13 @@ public class AddWorkOrderActivityTest extends PruebaConServidor {
         assertEquals(ORDEN, post.getStringExtra("order"));
         assertEquals(ORDEN, post.getStringExtra("act"));
         assertEquals("3", valor("SELECT paso FROM conpes_prinest WHERE num_orden = ?", ORDEN));
-        assertEquals("BOLIVAR|TURBACO|EL CENTRO|CL 20 # 14-30|MT-4471|CT-0192|ACOMETIDA NORMALIZADA|1",
-                valor("SELECT departamento || '|' || ciudad || '|' || barrio || '|' || direccion_referencia || '|' || mt || '|' || ct"
-                        + " || '|' || observaciones || '|' || medida_cliente FROM conpes_principal WHERE num_orden = ?", ORDEN));
+        String datos = "SELECT departamento || '|' || ciudad || '|' || barrio || '|' || direccion_referencia || '|' || mt || '|' || ct"
+                + " || '|' || observaciones || '|' || medida_cliente FROM conpes_principal WHERE num_orden = ?";
+        assertEquals("BOLIVAR|TURBACO|EL CENTRO|CL 20 # 14-30|MT-4471|CT-0192|ACOMETIDA NORMALIZADA|1", valor(datos, ORDEN));
+
+        // opened again at its closing step, the order keeps what was filled in
+        Robolectric.buildActivity(AddWorkOrderActivity.class, modificar).setup();
+        assertEquals("BOLIVAR|TURBACO|EL CENTRO|CL 20 # 14-30|MT-4471|CT-0192|ACOMETIDA NORMALIZADA|1", valor(datos, ORDEN));
     }
 
     @Test
@@ -234,5 +238,14 @@ public class AddWorkOrderActivityTest extends PruebaConServidor {
         assertEquals(40, stock("107"));
         assertEquals(0, contar("SELECT COUNT(*) FROM conpes_dato_material WHERE num_orden = ?", ORDEN));
         assertEquals(0, contar("SELECT COUNT(*) FROM conpes_dato_material_ret WHERE num_orden = ?", ORDEN));
+
+        // removing the workforce from this order leaves it on another order that uses it
+        manoObra.put("num_orden", "900002");
+        db.realizarInsert("conpes_principal_mano_obra", manoObra);
+        fila(activity.findViewById(R.id.recyclerview_workforces), R.id.text_view_title, "NORMALIZACION DE ACOMETIDA")
+                .findViewById(R.id.imagebutton_close).performClick();
+        aceptarDialogo();
+        assertEquals(0, contar("SELECT COUNT(*) FROM conpes_principal_mano_obra WHERE num_orden = ?", ORDEN));
+        assertEquals(1, contar("SELECT COUNT(*) FROM conpes_principal_mano_obra WHERE num_orden = '900002'"));
     }
 }
