@@ -142,10 +142,10 @@ public class BeforeStep7Activity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Deletes the workforce from the list and the link table. It then removes each installed
-     * material whose mano_obra_id matches, returning its stock through deleteMaterialFromAdapter
-     * with type 0. Finally it deletes this workforce's retired rows for the order and reloads the
-     * materials.
+     * Deletes the workforce from the list and the link table. It then returns the stock of each
+     * installed material of the order whose mano_obra_id matches through deleteMaterialFromAdapter
+     * with type 2. Finally it deletes this workforce's installed and retired rows for the order and
+     * reloads the materials.
      */
     private void removeWorkforce(String description) {
         ConpesManoObra conpesManoObra = appDbManager.conpesManoObra().getByDescription(description);
@@ -155,7 +155,7 @@ public class BeforeStep7Activity extends AppCompatActivity implements View.OnCli
             // Matches by id, so every list entry with this id is removed, including duplicates.
             if (workforce.getId() == conpesManoObra.getId()) iterator.remove();
         }
-        long result = appDbManager.conpesPrincipalManoObra().remove(conpesManoObra.getId());
+        long result = appDbManager.ejecutarDelete("conpes_principal_mano_obra", "mano_obra_id = ? AND num_orden = ?", new String[]{String.valueOf(conpesManoObra.getId()), this.order});
         Timber.w("[removeWorkforce] - Result: %s", result);
         workforcesAdapter.setConpesManoObraArrayList(workforcesArrayList);
         if (workforcesArrayList.isEmpty()) {
@@ -166,8 +166,8 @@ public class BeforeStep7Activity extends AppCompatActivity implements View.OnCli
             recyclerViewWorkforces.setVisibility(View.VISIBLE);
         }
 
-        String query = "SELECT * FROM conpes_dato_material WHERE mano_obra_id = ?";
-        String selectorAtgs[] = {String.valueOf(conpesManoObra.getId())};
+        String query = "SELECT * FROM conpes_dato_material WHERE mano_obra_id = ? AND num_orden = ?";
+        String selectorAtgs[] = {String.valueOf(conpesManoObra.getId()), this.order};
         Cursor cursor = appDbManager.realizarQuery(query, selectorAtgs);
 
         if (cursor.moveToFirst()) {
@@ -181,9 +181,8 @@ public class BeforeStep7Activity extends AppCompatActivity implements View.OnCli
                     articleForAdapter.setArticulo(appDbManager.articulos().getByCodeUcc(cursorArticulos.getString(cursorArticulos.getColumnIndex("codigoucc"))));
                     articleForAdapter.setQuantity(cursor.getInt(cursor.getColumnIndex("material_cant")));
                     articleForAdapter.setState("Instalado");
-                    // Type 0 deletes every conpes_dato_material row for this UCC code and order
-                    // and returns this row's quantity to stock.
-                    deleteMaterialFromAdapter(articleForAdapter, 0);
+                    // Type 2 deletes no row and returns this row's quantity to stock.
+                    deleteMaterialFromAdapter(articleForAdapter, 2);
                 }
 
                 cursorArticulos.close();
@@ -197,6 +196,7 @@ public class BeforeStep7Activity extends AppCompatActivity implements View.OnCli
         String whereClause = "mano_obra_id = ? AND num_orden = ?";
         String whereArgs[] = {String.valueOf(conpesManoObra.getId()), this.order};
         appDbManager.ejecutarDelete("conpes_dato_material_ret", whereClause, whereArgs);
+        appDbManager.ejecutarDelete("conpes_dato_material", whereClause, whereArgs);
         cursor.close();
         loadMaterials();
     }
@@ -263,19 +263,20 @@ public class BeforeStep7Activity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * The type selects the table: 0 deletes from conpes_dato_material, any other value from
-     * conpes_dato_material_ret. Only 0 and 2 put the quantity back into articuloscliente stock, so
-     * a retired item (1) never changes stock.
+     * The type selects the table: 0 deletes this entry's row (code, order and quantity) from
+     * conpes_dato_material, 1 deletes from conpes_dato_material_ret and 2 from neither. Only 0 and
+     * 2 put the quantity back into articuloscliente stock, so a retired item (1) never changes
+     * stock.
      */
     private void deleteMaterialFromAdapter(ArticleForAdapter articleForAdapter, int type_) { //Tipo-> 0: uccc   1: ret
         articleForAdapterArrayList.remove(articleForAdapter);
         articlesAdapter.setArticlesForAdapters(articleForAdapterArrayList);
 
         if (type_ == 0) {
-            String whereClause = "material_coducc = ? AND num_orden = ?";
-            String whereArgs[] = {articleForAdapter.getArticulo().getCodigoUcc(), this.order};
+            String whereClause = "rowid IN (SELECT rowid FROM conpes_dato_material WHERE material_coducc = ? AND num_orden = ? AND material_cant = ? LIMIT 1)";
+            String whereArgs[] = {articleForAdapter.getArticulo().getCodigoUcc(), this.order, String.valueOf(articleForAdapter.getQuantity())};
             appDbManager.ejecutarDelete("conpes_dato_material", whereClause, whereArgs);
-        } else {
+        } else if (type_ == 1) {
             String whereClause = "material_coducc = ? AND num_orden = ?";
             String whereArgs[] = {articleForAdapter.getArticulo().getCodigoUcc(), this.order};
             appDbManager.ejecutarDelete("conpes_dato_material_ret", whereClause, whereArgs);
