@@ -431,6 +431,7 @@ public class PostQuestWorkOrderActivity extends AppCompatActivity
             // estado, so the order stays open.
             case R.id.button_cancel:
                 updateSignature();
+                sharedPreferences.edit().putString("rutaFirmaTecnico", "").apply();
                 updateLastImage();
                 updateSwitchStates();
                 finish();
@@ -474,6 +475,7 @@ public class PostQuestWorkOrderActivity extends AppCompatActivity
         alertDialog.setPositiveButton("Si, salir",
                 (arg0, arg1) -> {
                     updateSignature();
+                    sharedPreferences.edit().putString("rutaFirmaTecnico", "").apply();
                     updateLastImage();
                     updateSwitchStates();
                     Toast.makeText(PostQuestWorkOrderActivity.this, "Se guardó la orden", Toast.LENGTH_LONG).show();
@@ -507,6 +509,7 @@ public class PostQuestWorkOrderActivity extends AppCompatActivity
             alertDialog.setPositiveButton("Si, salir",
                     (arg0, arg1) -> {
                         updateSignature();
+                        sharedPreferences.edit().putString("rutaFirmaTecnico", "").apply();
                         updateLastImage();
                         updateSwitchStates();
                         Toast.makeText(PostQuestWorkOrderActivity.this, "Se guardó la orden", Toast.LENGTH_LONG).show();
