@@ -144,6 +144,7 @@ public class ViewWorkOrderActivity extends AppCompatActivity implements OnMapRea
                     .setTitle("Eliminar Orden")
                     .setMessage("\u00bfeliminar la orden junto con toda la informaci\u00f3n ingresada?")
                     .setNegativeButton("cancelar", (dialog, which) -> progressDialog.dismiss())
+                    .setOnCancelListener(dialog -> progressDialog.dismiss())
                     .setPositiveButton("Si, eliminar", (dialog, which) -> {
                         deleteOrder(order);
                     }).create();
@@ -296,11 +297,11 @@ public class ViewWorkOrderActivity extends AppCompatActivity implements OnMapRea
 
         if (cursorA.moveToFirst()) {
             do {
-                // The quantity comes from the first conpes_dato_material row for this code across
-                // all orders, since the lookup is not filtered by num_orden.
+                // The quantity comes from the first conpes_dato_material row for this code within
+                // this order.
                 Cursor cursor_art =
-                        appDbManager.realizarQuery("SELECT * FROM conpes_dato_material WHERE material_coducc = ? LIMIT 1",
-                                new String[]{cursorA.getString(cursorA.getColumnIndex("codigoucc"))});
+                        appDbManager.realizarQuery("SELECT * FROM conpes_dato_material WHERE material_coducc = ? AND num_orden = ? LIMIT 1",
+                                new String[]{cursorA.getString(cursorA.getColumnIndex("codigoucc")), order});
 
                 if (cursor_art.moveToFirst()) {
                     ItemMateriales item = new ItemMateriales(cursorA.getString(cursorA.getColumnIndex("descripcion")),
@@ -320,8 +321,8 @@ public class ViewWorkOrderActivity extends AppCompatActivity implements OnMapRea
         if (cursorARet.moveToFirst()) {
             do {
                 Cursor cursor_art_ret =
-                        appDbManager.realizarQuery("SELECT * FROM conpes_dato_material_ret WHERE material_coducc = ? LIMIT 1",
-                                new String[]{cursorARet.getString(cursorARet.getColumnIndex("codigoucc"))});
+                        appDbManager.realizarQuery("SELECT * FROM conpes_dato_material_ret WHERE material_coducc = ? AND num_orden = ? LIMIT 1",
+                                new String[]{cursorARet.getString(cursorARet.getColumnIndex("codigoucc")), order});
 
                 if (cursor_art_ret.moveToFirst()) {
                     ItemMateriales item = new ItemMateriales(cursorARet.getString(cursorARet.getColumnIndex("descripcion")),
