@@ -58,8 +58,7 @@ public class TextWithDescAdapter extends
 
             tvH.textViewTitle.setText(arrayListTitle.get(pos).toUpperCase());
             tvH.textViewDescription.setText("Tipo: CONPES");
-            // The quantity card is hidden here but never made visible again in the UCC branch, so
-            // a recycled view can stay hidden.
+            // The quantity card is hidden here and made visible again in the UCC branch.
             tvH.cardViewQuantity.setVisibility(View.GONE);
 
         } else {
@@ -72,9 +71,11 @@ public class TextWithDescAdapter extends
                     realizarQuery(query, new String[]{arrayListDescription.get(pos)});
 
             tvH.textViewTitle.setText(arrayListTitle.get(pos).toUpperCase());
+            tvH.cardViewQuantity.setVisibility(View.VISIBLE);
+            tvH.textViewDescription.setText("");
+            tvH.textViewQuantity.setText("");
 
-            // When no article matches the code, the description and quantity keep whatever the
-            // recycled view showed before.
+            // When no article matches the code, the description and quantity stay empty.
             if ( cursor.moveToFirst() ) {
                 tvH.textViewDescription.setText(cursor.getString(cursor.getColumnIndex("referencia")));
 
