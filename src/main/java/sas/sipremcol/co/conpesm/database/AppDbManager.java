@@ -2687,19 +2687,19 @@ public class AppDbManager implements Serializable {
             String[] opcionesSiNo = {"SI", "NO"};
             int conformidad, registra, siNo;
             conformidad = cursor7.getInt(cursor7.getColumnIndex("conexiones"));
-            // A stored 0 prints as an empty string and 1 selects the second label. Only 0 and 1
-            // fall inside these two-element arrays.
-            datosImprimir.setConexiones(conformidad > 0 ? opcionesConformidad[conformidad] : "");
+            // The tests screen stores the spinner position minus one: -1 when nothing was chosen,
+            // which prints as an empty string, 0 for the first label and 1 for the second.
+            datosImprimir.setConexiones(conformidad >= 0 ? opcionesConformidad[conformidad] : "");
             conformidad = cursor7.getInt(cursor7.getColumnIndex("puentes"));
-            datosImprimir.setPuentes(conformidad > 0 ? opcionesConformidad[conformidad] : "");
+            datosImprimir.setPuentes(conformidad >= 0 ? opcionesConformidad[conformidad] : "");
             conformidad = cursor7.getInt(cursor7.getColumnIndex("continuidad"));
-            datosImprimir.setContinuidad(conformidad > 0 ? opcionesConformidad[conformidad] : "");
+            datosImprimir.setContinuidad(conformidad >= 0 ? opcionesConformidad[conformidad] : "");
             conformidad = cursor7.getInt(cursor7.getColumnIndex("display"));
-            datosImprimir.setDisplay(conformidad > 0 ? opcionesConformidad[conformidad] : "");
+            datosImprimir.setDisplay(conformidad >= 0 ? opcionesConformidad[conformidad] : "");
             registra = cursor7.getInt(cursor7.getColumnIndex("integrador"));
-            datosImprimir.setIntegrador(registra > 0 ? opcionesRegistra[registra] : "");
+            datosImprimir.setIntegrador(registra >= 0 ? opcionesRegistra[registra] : "");
             siNo = cursor7.getInt(cursor7.getColumnIndex("revision_lab"));
-            datosImprimir.setRevisionLab(siNo > 0 ? opcionesSiNo[siNo] : "");
+            datosImprimir.setRevisionLab(siNo >= 0 ? opcionesSiNo[siNo] : "");
             datosImprimir.setFactor(cursor7.getString(cursor7.getColumnIndex("factor")));
         }
         cursor7.close();
@@ -3593,6 +3593,7 @@ public class AppDbManager implements Serializable {
                             )
                     );
                 }
+                cursor2.close();
             } while (cursor.moveToNext());
         }
         cursor.close();
