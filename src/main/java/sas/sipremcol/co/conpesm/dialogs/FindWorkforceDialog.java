@@ -54,7 +54,7 @@ public class FindWorkforceDialog extends DialogFragment implements TextWithDescA
         return fragment;
     }
 
-    private FindWorkforceDialog() {}
+    public FindWorkforceDialog() {}
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
