@@ -78,9 +78,11 @@ public class InstallMaterialDialog extends DialogFragment {
 
     /**
      * The context is kept in a field and not restored by the framework. After a recreation through
-     * the no-arg path, the fragment would have no such constructor, so it must be built through
-     * getInstance.
+     * the no-arg constructor, it is taken from the host in onViewCreated.
      */
+    public InstallMaterialDialog() {
+    }
+
     private InstallMaterialDialog(Context context) {
         this.context = context;
     }
@@ -118,6 +120,9 @@ public class InstallMaterialDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (context == null) {
+            context = requireContext();
+        }
         appDbManager = new AppDbManager(getActivity());
 
         // Defaults in case there are no arguments. With type INVALID nothing is listed, and with
@@ -262,10 +267,10 @@ public class InstallMaterialDialog extends DialogFragment {
 
                 if (c.moveToFirst()) {
                     String id_conpes = c.getString(c.getColumnIndex("ID_CONPES"));
-                    // If the column is null, getString returns null here and equals would throw.
-                    if (id_conpes.equals("1")) {
+                    // If the column is null, getString returns null here and no branch matches.
+                    if ("1".equals(id_conpes)) {
                         articulos = appDbManager.articulos().getAllByFamilyECA(familia.getCodFamilia(), 1);
-                    } else if (id_conpes.equals("2")) {
+                    } else if ("2".equals(id_conpes)) {
                         articulos = new ArrayList<>();
                     }
                 }
@@ -487,6 +492,7 @@ public class InstallMaterialDialog extends DialogFragment {
                 if (codfamilia == 1) {
                     switch (type) {
                         case Types.NORMAL:
+                        case Types.NORMAL_ONLY_ECA:
                             // type cannot be INPUT inside this case, so every argument is
                             // this.order. A row appears only when the order already has meter data
                             // in all three related tables.
@@ -501,8 +507,8 @@ public class InstallMaterialDialog extends DialogFragment {
                             break;
                     }
 
-                    // NORMAL_ONLY_ECA falls to default, so a family-1 article throws here for that
-                    // type.
+                    // NORMAL_ONLY_ECA shares the NORMAL query, so only INPUT or INVALID reach
+                    // default and throw here.
                     Objects.requireNonNull(g);
 
                     if (g.moveToFirst()) {
