@@ -79,9 +79,22 @@ public class OtherSuplyDialog extends DialogFragment {
                         watts = Objects.requireNonNull(texInputEditTextWatts.getText()).toString().trim();
 
                 OtherSuplyDialog.DialogListener dialogListener = (OtherSuplyDialog.DialogListener) getActivity();
-                // Non-numeric or too-large amount or watts text throws NumberFormatException, and
-                // it is not caught here.
-                Objects.requireNonNull(dialogListener).onFinish(new OtherSupply(description, Integer.valueOf(amount), Integer.valueOf(watts)));
+                // Non-numeric or too-large amount or watts text marks the field with an error and
+                // keeps the dialog open.
+                Integer amountValue, wattsValue;
+                try {
+                    amountValue = Integer.valueOf(amount);
+                } catch (NumberFormatException e) {
+                    texInputEditTextAmount.setError("Ingrese un número válido");
+                    return;
+                }
+                try {
+                    wattsValue = Integer.valueOf(watts);
+                } catch (NumberFormatException e) {
+                    texInputEditTextWatts.setError("Ingrese un número válido");
+                    return;
+                }
+                Objects.requireNonNull(dialogListener).onFinish(new OtherSupply(description, amountValue, wattsValue));
 
                 dismiss();
             } else {
