@@ -161,13 +161,13 @@ public class OrdenesFragment extends Fragment {
                 listOpenOrdenes = appDbManager.getOrdenesMovil(usuario);
                 // A new list is built on each load, so a Buscador running at the same time keeps
                 // filtering the previous list until this one is published.
-                ordenes = new ArrayList<>();
+                ArrayList<ItemOrdenMovil> nuevasOrdenes = new ArrayList<>();
                 String estadoEnvio;
                 for (OpenOrdenes openOrden : listOpenOrdenes) {
                     // An order counts as ready to send only when no images are pending; any count
                     // other than zero means images are still missing.
                     estadoEnvio = openOrden.getCantidadImgPendientes() == 0 ? "Lista para enviar" : "Falta enviar imagenes";
-                    ordenes.add(new ItemOrdenMovil(openOrden.getTIP_OS(),
+                    nuevasOrdenes.add(new ItemOrdenMovil(openOrden.getTIP_OS(),
                             openOrden.getNIC(),
                             openOrden.getNUM_OS(),
                             openOrden.getDIRECCION(),
@@ -178,6 +178,7 @@ public class OrdenesFragment extends Fragment {
                 // View updates must run on the UI thread; requireNonNull turns a detached fragment
                 // into the NullPointerException caught below.
                 Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
+                    ordenes = nuevasOrdenes;
                     if (ordenes.size() > 0) {
                         layoutNoTieneOrdenes.setVisibility(View.GONE);
                     } else {
