@@ -100,7 +100,7 @@ public class WorkOrderFragment extends Fragment implements OrdenAdapter.Listener
         if (cPrincipal.moveToFirst()) {
             do {
                 // One query per order; an order with no row in conpes_prinest is left out of the
-                // list. Both cursors are left open.
+                // list. Both cursors are closed after use.
                 Cursor cEstados = db.realizarQuery(
                         "SELECT * FROM conpes_prinest WHERE num_orden = ?",
                         new String[]{cPrincipal.getString(cPrincipal.getColumnIndex("num_orden"))}
@@ -115,11 +115,13 @@ public class WorkOrderFragment extends Fragment implements OrdenAdapter.Listener
                             "NULL"
                     ));
                 }
+                cEstados.close();
             } while (cPrincipal.moveToNext());
         }
         // This is the row count of conpes_principal, so it can be larger than the number of items
         // shown when some orders have no state row.
         orders = cPrincipal.getCount();
+        cPrincipal.close();
         ordenAdapter.setOrdenes(itemOrdenMoviles);
     }
 
