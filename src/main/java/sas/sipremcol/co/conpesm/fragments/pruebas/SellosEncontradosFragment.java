@@ -113,10 +113,17 @@ public class SellosEncontradosFragment extends Fragment implements View.OnClickL
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null)
+      tipoSelloDiligenciar = savedInstanceState.getInt("tipo_sello_diligenciar");
     // orden stays null if the fragment was built without arguments. The later queries and
     // orden.trim() when saving need it, so create the fragment through getInstance.
     if (getArguments() != null)
       orden = getArguments().getString(Args.NUM_ORDEN);
+  }
+
+  @Override public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putInt("tipo_sello_diligenciar", tipoSelloDiligenciar);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -254,8 +261,8 @@ public class SellosEncontradosFragment extends Fragment implements View.OnClickL
       switch (requestCode) {
         case COD_DILIGENCIAR_SELLO:
           // tipoSelloDiligenciar was set just before the activity was launched and tells which of
-          // the five slots this result belongs to. It is an unsaved field, so it holds only the
-          // slot of the most recent launch.
+          // the five slots this result belongs to. It is kept in the saved instance state and
+          // holds only the slot of the most recent launch.
           Sello selloDiligenciado = (Sello) data.getSerializableExtra("ARG_SELLO_DILIGENCIADO");
           setearDatosSelloDiligenciado(selloDiligenciado, tipoSelloDiligenciar);
           break;
