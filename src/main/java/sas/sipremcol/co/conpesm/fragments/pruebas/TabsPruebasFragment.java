@@ -106,27 +106,39 @@ public class TabsPruebasFragment extends Fragment {
 
         // Agregar fragments
         FragmentManager fragmentManager = getChildFragmentManager();
-        sellosEncontradosFragment = SellosEncontradosFragment.getInstance(orden);
+        sellosEncontradosFragment = (SellosEncontradosFragment) fragmentManager.findFragmentById(R.id.cont_fragment_sellos_encontrados);
+        if (sellosEncontradosFragment == null) {
+            sellosEncontradosFragment = SellosEncontradosFragment.getInstance(orden);
+            fragmentManager.beginTransaction().add(R.id.cont_fragment_sellos_encontrados, sellosEncontradosFragment).commit();
+        }
         sellosEncontradosFragment.setOnClickGuardarPruebasFragment(onClickGuardarPruebasFragment); // Agregar listener
-        fragmentManager.beginTransaction().add(R.id.cont_fragment_sellos_encontrados, sellosEncontradosFragment).commit();
 
         // Created before datosDelMedidorFragment, which registers this instance as its spinner
         // listener just below.
-        pruebasMedidorFragment = PruebasMedidorFragment.getInstance(orden);
+        pruebasMedidorFragment = (PruebasMedidorFragment) fragmentManager.findFragmentById(R.id.cont_fragment_pruebas_medidor);
+        if (pruebasMedidorFragment == null) {
+            pruebasMedidorFragment = PruebasMedidorFragment.getInstance(orden);
+            fragmentManager.beginTransaction().add(R.id.cont_fragment_pruebas_medidor, pruebasMedidorFragment).commit();
+        }
         pruebasMedidorFragment.setonClickGuardarPruebasFragment(onClickGuardarPruebasFragment); // Agregar listener
-        fragmentManager.beginTransaction().add(R.id.cont_fragment_pruebas_medidor, pruebasMedidorFragment).commit();
 
-        datosDelMedidorFragment = DatosDelMedidorFragment.getInstance(orden);
+        datosDelMedidorFragment = (DatosDelMedidorFragment) fragmentManager.findFragmentById(R.id.cont_fragment_datos_medidor);
+        if (datosDelMedidorFragment == null) {
+            datosDelMedidorFragment = DatosDelMedidorFragment.getInstance(orden);
+            fragmentManager.beginTransaction().add(R.id.cont_fragment_datos_medidor, datosDelMedidorFragment).commit();
+        }
         // Changes to the phase and technology spinners in the meter data tab are pushed straight
         // to the tests tab.
         datosDelMedidorFragment.setOnChangeSpnNumFasesListener(pruebasMedidorFragment); // Agregar listener
         datosDelMedidorFragment.setOnChangeSpnTecnologiaListener(pruebasMedidorFragment); // Agregar listener
         datosDelMedidorFragment.setOnClickGuardarPruebasFragment(onClickGuardarPruebasFragment); // Agregar listener
-        fragmentManager.beginTransaction().add(R.id.cont_fragment_datos_medidor, datosDelMedidorFragment).commit();
 
-        censoAparatosFragment = CensoAparatosFragment.getInstance(orden);
+        censoAparatosFragment = (CensoAparatosFragment) fragmentManager.findFragmentById(R.id.cont_fragment_censo);
+        if (censoAparatosFragment == null) {
+            censoAparatosFragment = CensoAparatosFragment.getInstance(orden);
+            fragmentManager.beginTransaction().add(R.id.cont_fragment_censo, censoAparatosFragment).commit();
+        }
         censoAparatosFragment.setOnClickGuardarPruebasFragment(onClickGuardarPruebasFragment); // Agregar listener
-        fragmentManager.beginTransaction().add(R.id.cont_fragment_censo, censoAparatosFragment).commit();
 
         // Registered only after the four children exist, because validation calls into them.
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
