@@ -249,7 +249,7 @@ public class DbInstancesHelper {
          * The columns here are lowercase literals and do not use the column constants. Renaming a
          * constant does not update this schema.
          */
-        String T_LOGIN = "CREATE TABLE " + TABLE_LOGIN + " (id INTEGER PRIMARY KEY AUTOINCREMENT, usuario TEXT, pass TEXT, fecha TEXT, hora TEXT, empresa TEXT, imei TEXT, accion TEXT));";
+        String T_LOGIN = "CREATE TABLE " + TABLE_LOGIN + " (id INTEGER PRIMARY KEY AUTOINCREMENT, usuario TEXT, pass TEXT, fecha TEXT, hora TEXT, empresa TEXT, imei TEXT, accion TEXT);";
         String T_MARCAS = "CREATE TABLE " + TABLE_MARCAS + " (id INTEGER PRIMARY KEY AUTOINCREMENT, descripcion TEXT, cod TEXT, borrado INTEGER);";
         /**
          * Every dm_cobrable insert must supply a value, because the column is NOT NULL and has no
@@ -399,7 +399,7 @@ public class DbInstancesHelper {
          * INTEGER affinity stores that default as the number 0, not the string.
          */
         String T_CLIENTES = "CREATE TABLE " + TABLE_CLIENTES + " (" +
-                "id INTEGER AUTOINCREMENT," +
+                "id INTEGER," +
                 "codcliente INTEGER PRIMARY KEY AUTOINCREMENT," +
                 "nombre TEXT," +
                 "nif TEXT," +
@@ -584,7 +584,7 @@ public class DbInstancesHelper {
          * still succeed.
          */
         String T_ARTICULOS = "CREATE TABLE " + TABLE_ARTICULOS +" ("+
-                "id INTEGER AUTOINCREMENT,"+
+                "id INTEGER,"+
                 "codarticulo INTEGER PRIMARY KEY,"+
                 "codfamilia INTEGER,"+
                 "referencia TEXT,"+
@@ -668,7 +668,7 @@ public class DbInstancesHelper {
                 + "id INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + U_NUM_LOTE + " TEXT NOT NULL, "
                 + U_COD + " TEXT DEFAULT NULL, "
-                + "DESC_COD TEXT DEFAULT NULL));";
+                + "DESC_COD TEXT DEFAULT NULL);";
         /**
          * Every table from here on keys its rows by U_ID and requires NUM_LOTE, so each row
          * belongs to one lote.
@@ -729,7 +729,7 @@ public class DbInstancesHelper {
                 + "SEC_NIS TEXT DEFAULT NULL, "
                 + U_NIC + " TEXT DEFAULT NULL, "
                 + "TIP_SERV TEXT DEFAULT NULL, "
-                + "TIP_SUMINISTRO; TEXT DEFAULT NULL, "
+                + "TIP_SUMINISTRO TEXT DEFAULT NULL, "
                 + "COD_TAR TEXT DEFAULT NULL, "
                 + "TIP_CONEXION TEXT DEFAULT NULL, "
                 + "TIP_TENSION TEXT DEFAULT NULL, "
@@ -980,7 +980,7 @@ public class DbInstancesHelper {
     public static final String U_NIS_RAD = "NIS_RAD";
     public static final String U_SEC_NIS = "SEC_NIS";
     public static final String U_TIP_SERV = "TIP_SERV";
-    public static final String U_TIP_SUMINISTRO = "TIP_SUMINISTRO;";
+    public static final String U_TIP_SUMINISTRO = "TIP_SUMINISTRO";
     public static final String U_COD_TAR = "COD_TAR";
     public static final String U_TIP_CONEXION = "TIP_CONEXION";
     public static final String U_TIP_TENSION = "TIP_TENSION";
