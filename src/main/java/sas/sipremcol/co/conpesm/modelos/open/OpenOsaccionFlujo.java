@@ -67,8 +67,9 @@ public class OpenOsaccionFlujo implements BaseModelo{
             osaccionFlujo.setIND_LIQUIDABLE(c.getString(c.getColumnIndex("IND_LIQUIDABLE")));
         }
         if (c.getColumnIndex("DESC_COD") > -1) {
-            // Removes the literal backslash-n text; a NULL DESC_COD value throws here.
-            osaccionFlujo.setDESC_COD(c.getString(c.getColumnIndex("DESC_COD")).replaceAll("\\\\n",""));
+            // Removes the literal backslash-n text; a NULL DESC_COD value stays null.
+            String descCod = c.getString(c.getColumnIndex("DESC_COD"));
+            osaccionFlujo.setDESC_COD(descCod != null ? descCod.replaceAll("\\\\n","") : null);
         }
         if (c.getColumnIndex("TIP_FLUJO")>-1){
             osaccionFlujo.setTIP_FLUJO(c.getString(c.getColumnIndex("TIP_FLUJO")));
