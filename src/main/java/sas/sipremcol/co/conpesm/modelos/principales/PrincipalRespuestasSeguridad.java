@@ -92,12 +92,16 @@ public class PrincipalRespuestasSeguridad implements BaseModelo {
      * (id, 'usuario', 'fecha', p1, ..., p20, estado, 'observacion'); unanswered questions are null.
      */
     public String getValoresRespuestas() {
-        return "(" + id + ", '" + usuario + "', '" + fecha + "', "
+        return "(" + id + ", '" + escapar(usuario) + "', '" + escapar(fecha) + "', "
                 + p1 + ", " + p2 + ", " + p3 + ", " + p4 + ", " + p5 + ", "
                 + p6 + ", " + p7 + ", " + p8 + ", " + p9 + ", " + p10 + ", "
                 + p11 + ", " + p12 + ", " + p13 + ", " + p14 + ", " + p15 + ", "
                 + p16 + ", " + p17 + ", " + p18 + ", " + p19 + ", " + p20 + ", "
-                + estado + ", '" + observacion + "')";
+                + estado + ", '" + escapar(observacion) + "')";
+    }
+
+    private static String escapar(String valor) {
+        return String.valueOf(valor).replace("'", "''");
     }
 
     public void setId(int id) {
