@@ -550,12 +550,13 @@ public class Articulos extends AppDatabaseAccess implements Serializable{
     }
 
     /**
-     * Only type 1 builds a clause, which requires location 9998. Any other type leaves the clause
-     * empty, so getBy runs "WHERE " with nothing after it and SQLite raises a syntax error.
+     * Type 1 builds a clause that requires location 9998. Any other type gives the same result as
+     * type 1.
      */
     public ArrayList<Articulos> getAllByFamilyECA(final int codFamilia, final int typeInstallation) {
         String whereClause = "";
         switch (typeInstallation) {
+            default:
             case 1:
                 whereClause =
                         "codfamilia = ? " +
