@@ -124,7 +124,11 @@ public class ConpesPrinEst extends AppDatabaseAccess implements Serializable {
                 "SELECT * FROM " + DbInstancesHelper.TABLE_CONPES_PRINEST +
                         " WHERE " + condition, args);
 
-        return fromCursor(cursor);
+        try {
+            return fromCursor(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     public ConpesPrinEst getByOrder(String orderNumber){
