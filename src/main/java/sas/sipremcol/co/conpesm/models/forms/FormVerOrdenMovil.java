@@ -354,6 +354,9 @@ public class FormVerOrdenMovil implements Serializable {
      * F_LECT ("yyyy-MM-dd...") shown as dd/MM/yyyy; text that does not parse is returned as is.
      */
     public String getFechaLecturaFormateada() {
+        if (F_LECT == null) {
+            return F_LECT;
+        }
         try {
             Date fecha = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(F_LECT);
             return new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(fecha);
