@@ -25,7 +25,7 @@ public class PrincipalControl extends AppDatabaseAccess implements Serializable
 	 * Needed by insert, update and getByOrder; an instance built with the no-argument constructor
 	 * or by fromCursor has a null context until setContext is called.
 	 */
-	private Context context;
+	private transient Context context;
 
 	public PrincipalControl()
 	{
