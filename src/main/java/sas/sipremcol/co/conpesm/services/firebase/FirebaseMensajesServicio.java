@@ -97,7 +97,7 @@ public class FirebaseMensajesServicio extends FirebaseMessagingService {
     }
 
     /**
-     * Dispatches on the "accion" field. A message without it throws on accion.equals. The first
+     * Dispatches on the "accion" field. A message without it is ignored. The first
      * two actions are compared as sent, the rest after trim().
      */
     private void atenderMensaje(Map datos){
@@ -105,6 +105,9 @@ public class FirebaseMensajesServicio extends FirebaseMessagingService {
 
         String accion = (String)datos.get("accion");
         Log.v(TAG, "accion " + accion);
+        if (accion == null) {
+            return;
+        }
 
         final Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
