@@ -72,8 +72,8 @@ public class AtenderAccionIntentService extends IntentService {
     }
 
     private void enviarBaseDeDatos() {
-        // The upload runs on its own thread, so onHandleIntent returns at once and the service may
-        // stop before the upload finishes.
+        // The upload runs on its own thread, and onHandleIntent waits for it so the service does
+        // not stop before the upload finishes.
         Thread t = new Thread(){
             @Override
             public void run() {
@@ -109,6 +109,11 @@ public class AtenderAccionIntentService extends IntentService {
             }
         };
         t.start();
+        try {
+            t.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private void enviarListaImagenes(){
