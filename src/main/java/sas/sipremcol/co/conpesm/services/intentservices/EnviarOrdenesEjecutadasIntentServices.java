@@ -344,7 +344,7 @@ public class EnviarOrdenesEjecutadasIntentServices extends IntentService {
         // The date is written straight into the condition with no placeholder, so the query below
         // passes no bind arguments. The yyyy-MM-dd pattern has no ':' and so survives the split on
         // ':'.
-        tablasCompletas.add("principal_respuestas_seguridad:fecha=" + fechaHoy);
+        tablasCompletas.add("principal_respuestas_seguridad:fecha='" + fechaHoy + "'");
         tablasCompletas.add("persona_atiende:num_orden=?");
         tablasCompletas.add("principal_medanomalia:numorden=?");
         tablasCompletas.add("principal_irregularidades:numorden=?");

@@ -7,6 +7,10 @@ import android.content.Intent;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import sas.sipremcol.co.conpesm.PruebaConServidor;
 import sas.sipremcol.co.conpesm.modelos.imagenes.Imagen;
 import stubserver.ServidorStub;
@@ -32,6 +36,10 @@ public class EnviarOrdenesEjecutadasIntentServicesTest extends PruebaConServidor
     public void executedOrderIsSentHeldByTheServerAndMarkedSent() {
         sincronizarComoElLogin();
         cerrarComoPaso7(ORDEN);
+        // today's answers to the safety questionnaire go out with it
+        String hoy = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        db.ejecutarSQL("INSERT INTO principal_respuestas_seguridad (usuario, fecha, observacion) VALUES (?, ?, ?)",
+                new String[]{USUARIO, hoy, "ZONA SEGURA"});
 
         enviarOrdenes();
 
@@ -40,6 +48,7 @@ public class EnviarOrdenesEjecutadasIntentServicesTest extends PruebaConServidor
         String recibida = ServidorStub.getOrdenRecibida(ORDEN);
         assertTrue(recibida, recibida.contains("K123"));
         assertTrue(recibida, recibida.contains("SET ESTADO2='3' WHERE NUM_OS=" + ORDEN + " AND NUM_LOTE = "));
+        assertTrue(recibida, recibida.contains("ZONA SEGURA"));
         // request and reply are both kept in the local log
         assertEquals(2, contar("SELECT COUNT(*) FROM paquetesjson_enviados"));
     }
