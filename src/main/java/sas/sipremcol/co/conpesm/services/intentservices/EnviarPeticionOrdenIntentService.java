@@ -118,7 +118,7 @@ public class EnviarPeticionOrdenIntentService extends IntentService {
             // run are still listed in the request data.
             timeStampsImagenes.add(imagen.getFechaGuardada());
 
-            if(imagen.getEstado().equals("enviada")) continue;
+            if(imagen.getEstado().equals("enviada")) { ++imagenesEnviadas; continue; }
 
             File archivo = new File(imagen.getRuta());
 
@@ -152,9 +152,8 @@ public class EnviarPeticionOrdenIntentService extends IntentService {
             }
         }
 
-        // The count covers only images sent in this run. Any image already "enviada" from an
-        // earlier run keeps it below the list size, and the data step is skipped. With 3 images, 1
-        // already sent and 2 sent now, 2 < 3 and the request is not submitted.
+        // The count covers images sent in this run and images already "enviada" from an earlier
+        // run. The data step is skipped only while some image is still unsent.
         if(imagenesEnviadas < imagenes.size()) {
             LocalBroadcastManager.getInstance(this).sendBroadcast(
                     new Intent(EnviarPeticionOrdenIntentService.Acciones.FALTARON_IMAGENES_POR_ENVIAR));
@@ -329,7 +328,7 @@ public class EnviarPeticionOrdenIntentService extends IntentService {
                                     .getApplicationContext())
                                     .sendBroadcast(intentSuccess);
 
-                        } else if(mensaje.getMensaje().equals("ok") && mensaje.getMensaje().equals("existe_nic")) {
+                        } else if(mensaje.getMensaje().equals("existe_nic")) {
 
                             Timber.tag("EnviarPeticionIntentService").v("enviarDatos:onResponse: Retornado ok y existe_nic");
                             Logger.Log(EnviarPeticionOrdenIntentService.this,"enviarDatos:onResponse", "retornado ok  y existe_nic");
