@@ -14,6 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.crashlytics.android.Crashlytics;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -137,7 +138,7 @@ public class PedirOrdenesNuevasIntentService extends IntentService {
         );
 
         //make thd request
-        respuestaArrayOrdenesCall.enqueue(new Callback<RespuestaArrayOrdenes>() {
+        Callback<RespuestaArrayOrdenes> callback = new Callback<RespuestaArrayOrdenes>() {
             @Override
             public void onResponse(Call<RespuestaArrayOrdenes> call, Response<RespuestaArrayOrdenes> response) {
                 if(response.isSuccessful()){
@@ -147,8 +148,8 @@ public class PedirOrdenesNuevasIntentService extends IntentService {
 
                     if(body != null){//hay respuesta del servicio
 
-                        // Inserting and unassigning run on a new thread so database work stays off
-                        // the callback thread Retrofit delivers on.
+                        // Inserting and unassigning run on the service's worker thread so the
+                        // service stays alive until the database work finishes.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -199,7 +200,7 @@ public class PedirOrdenesNuevasIntentService extends IntentService {
                                 }
 
                             }
-                        }).start();
+                        }).run();
 
                     }
 
@@ -212,10 +213,15 @@ public class PedirOrdenesNuevasIntentService extends IntentService {
             public void onFailure(Call<RespuestaArrayOrdenes> call, Throwable t) {
                 Log.v(TAG, "onFailure "+t.getClass() + " -> " + t.getMessage());
             }
-        });
+        };
+        try {
+            callback.onResponse(respuestaArrayOrdenesCall, respuestaArrayOrdenesCall.execute());
+        } catch (IOException e) {
+            callback.onFailure(respuestaArrayOrdenesCall, e);
+        }
 
-        // This runs right after enqueue, so the notification disappears while the request may
-        // still be in flight.
+        // This runs after the request and the database work finish, so the notification stays
+        // until then.
         stopForeground(true);//se elimina la notificacion primer plano
     }
 
