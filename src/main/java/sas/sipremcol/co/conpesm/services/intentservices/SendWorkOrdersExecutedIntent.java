@@ -189,9 +189,9 @@ public class SendWorkOrdersExecutedIntent extends IntentService {
                         }else if(tipo == 2) {
                             tempValue2 = ""+cursor.getFloat(j);
                         }else if(tipo == 3) {
-                            tempValue2 = "'"+cursor.getString(j)+"'";
+                            tempValue2 = "'"+cursor.getString(j).replace("'", "''")+"'";
                         }else {
-                            tempValue2 =  "'"+cursor.getString(j)+"'";
+                            tempValue2 =  "'"+cursor.getString(j).replace("'", "''")+"'";
                         }
                         values += tempValue2 + ", ";
                     }
