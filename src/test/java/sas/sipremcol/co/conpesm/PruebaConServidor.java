@@ -175,9 +175,14 @@ public abstract class PruebaConServidor {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs an IntentService's work for the intent, as Android does on its worker thread. */
+    /**
+     * Starts an IntentService for the intent and waits until its own worker thread has done the
+     * work and stopped it, as on Android, while the main looper delivers the replies it waits for.
+     */
     protected static <T extends IntentService> T correrServicio(Class<T> clase, Intent intent) {
-        return Robolectric.buildIntentService(clase, intent).create().handleIntent().get();
+        T servicio = Robolectric.buildService(clase, intent).create().startCommand(0, 1).get();
+        esperarHasta("que termine " + clase.getSimpleName(), () -> shadowOf(servicio).isStoppedBySelf());
+        return servicio;
     }
 
     /**

@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -49,6 +50,7 @@ public class SyncDatosLoginIntentService extends IntentService {
     private AppDbManager appDbManager;
     private ServicioSiprem servicioSiprem;
     private final String TAG ="SyncDatosLoginService";
+    private volatile CountDownLatch finSync;
 
 
     public SyncDatosLoginIntentService() {
@@ -103,8 +105,10 @@ public class SyncDatosLoginIntentService extends IntentService {
                         notificationBuilder.build());
 
 
+                finSync = new CountDownLatch(1);
                 try {
                     pedirTodasTablasSipremOff();
+                    finSync.await();
                 }catch (SQLiteConstraintException s){  //SE GENERA POR QUE SE INTENTAN INSERTAR DOS REGISTRO IGUALES (MISMA PRIMARY KEY)
 
                     Log.e(TAG,"SQLiteConstraintException al pedir tablas "+s.getMessage());
@@ -113,6 +117,8 @@ public class SyncDatosLoginIntentService extends IntentService {
 
                     Intent error = new Intent("com.example.contador.manipularimagen.services.extra.ERROR_SYNC");
                     LocalBroadcastManager.getInstance(this).sendBroadcast(error);//FIN SYNC
+                }catch (InterruptedException e){
+                    Thread.currentThread().interrupt();
                 }
 
 
@@ -142,6 +148,7 @@ public class SyncDatosLoginIntentService extends IntentService {
                         public void run() {
                             Log.v(TAG,"Peticion exitosa, comienza la insercion");
 
+                            try {
                             if(json != null){
 
                                 String[] tabla = json.getTabla();
@@ -289,8 +296,18 @@ public class SyncDatosLoginIntentService extends IntentService {
                                 Log.e(TAG,"pedirTablasSipremOff respuesta nula");
                                 Intent conError = new Intent("com.example.contador.manipularimagen.services.extra.ERROR_SYNC");
                                 LocalBroadcastManager.getInstance(SyncDatosLoginIntentService.this).sendBroadcast(conError);//FIN SYNC
+                                finSync.countDown();
 
 
+                            }
+                            } catch (SQLiteConstraintException s) {  //SE GENERA POR QUE SE INTENTAN INSERTAR DOS REGISTRO IGUALES (MISMA PRIMARY KEY)
+                                Log.e(TAG,"SQLiteConstraintException al pedir tablas "+s.getMessage());
+                                appDbManager.insertarExcepcion(usuario,empresa,fechaHoy,hora,String.valueOf(s.getClass())+"",s.getMessage(),"En la sincronizacion de datos del login","se inserta dos veces un registro con la misma llave");
+                                ManejoExcepciones.enviarExcepciones(SyncDatosLoginIntentService.this);
+
+                                Intent error = new Intent("com.example.contador.manipularimagen.services.extra.ERROR_SYNC");
+                                LocalBroadcastManager.getInstance(SyncDatosLoginIntentService.this).sendBroadcast(error);//FIN SYNC
+                                finSync.countDown();
                             }
                         }
                     });
@@ -300,6 +317,7 @@ public class SyncDatosLoginIntentService extends IntentService {
                     Log.e(TAG,"pedirTablasSipremOff no exitoso, raw -> "+response.raw());
                     Intent intent = new Intent("com.example.contador.manipularimagen.services.extra.ERROR_SYNC");
                     LocalBroadcastManager.getInstance(SyncDatosLoginIntentService.this).sendBroadcast(intent);//FIN SYNC
+                    finSync.countDown();
 
                 }
 
@@ -311,6 +329,7 @@ public class SyncDatosLoginIntentService extends IntentService {
                 Log.e(TAG,"pedirTablasSipremOff onFailure -> "+ String.valueOf(t.getClass()) + ": "+t.getMessage());
                 Intent intent = new Intent("com.example.contador.manipularimagen.services.extra.ERROR_SYNC");
                 LocalBroadcastManager.getInstance(SyncDatosLoginIntentService.this).sendBroadcast(intent);//FIN SYNC
+                finSync.countDown();
             }
         });
     }
@@ -353,10 +372,12 @@ public class SyncDatosLoginIntentService extends IntentService {
                     LocalBroadcastManager.getInstance(SyncDatosLoginIntentService.this).sendBroadcast(intent);
 
                     stopForeground(true);
+                    finSync.countDown();
                 }else{
                     Log.v(TAG, "responsePreguntas no exitoso");
                     Intent intent = new Intent("com.example.contador.manipularimagen.services.extra.ERROR_SYNC");
                     LocalBroadcastManager.getInstance(SyncDatosLoginIntentService.this).sendBroadcast(intent);
+                    finSync.countDown();
                 }
             }
 
@@ -365,6 +386,7 @@ public class SyncDatosLoginIntentService extends IntentService {
                 Log.v(TAG, "responseRespuestas onFaillure "+  String.valueOf(t.getClass()) + "->" +t.getMessage());
                 Intent intent = new Intent("com.example.contador.manipularimagen.services.extra.ERROR_SYNC");
                 LocalBroadcastManager.getInstance(SyncDatosLoginIntentService.this).sendBroadcast(intent);
+                finSync.countDown();
             }
         });
     }
