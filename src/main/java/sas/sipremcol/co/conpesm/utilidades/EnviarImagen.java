@@ -32,6 +32,7 @@ public class EnviarImagen {
             File file = new File(imagen.getRutaComprimida());
 
             String tipoMedia = EnviarImagen.getTipo(file.getPath().replaceAll(" ", ""));
+            if (tipoMedia == null) tipoMedia = "application/octet-stream";
             Log.v(TAG, "tipo de contenido: " + tipoMedia);
 
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
