@@ -197,11 +197,13 @@ public class ImpresionBluetooth
     public static String formatearTexto(String msg){
         //Message recibirá el mensaje.
         StringBuilder message = new StringBuilder(msg);
+        // posicion donde empieza la linea actual
+        int inicioLinea = 0;
         for (int i = 0; i < message.length(); i++) {
             // a partir de pos 41; me dará la linea que se va a imprimir
             if(i >= 41){
-                // si en la pos actual es multiplo de 42 quiere decir que es el final de la linea
-                if((i+1)%42==0 && i+1 < message.length() && message.charAt(i) != ' '){
+                // si la pos actual, contada desde el inicio de la linea, es multiplo de 42 quiere decir que es el final de la linea
+                if((i - inicioLinea + 1)%42==0 && i+1 < message.length() && message.charAt(i) != ' '){
                     Log.v(TAG, "Caracter " + message.charAt(i)+", pos: " + i);
                     // si en la pos siguiente es un espacio; significa que se dejo una sola linea en blanco.
                     if (message.charAt(i+1) == ' '){
@@ -217,6 +219,7 @@ public class ImpresionBluetooth
                         for (int j = i; j > 0; j--) {
                             if(message.charAt(j) == ' '){
                                 message.replace(j,j+1,"\n");
+                                inicioLinea = j + 1;
                                 // una vez remplazado salgo del for, no es necesario que siga verificando
                                 // si hay mas espacios
                                 break;
