@@ -92,7 +92,7 @@ public static String getImei(Context context)
 {
     appDbManager = new AppDbManager(context);
     String imei = "";
-    Cursor c = appDbManager.realizarQuery("SELECT imei FROM login ORDER BY contador DESC LIMIT 1",null);
+    Cursor c = appDbManager.realizarQuery("SELECT imei FROM login WHERE accion=? ORDER BY contador DESC LIMIT 1",new String[]{"login"});
     if(c.moveToFirst()){
         imei = c.getString(c.getColumnIndex("imei"));
     }
