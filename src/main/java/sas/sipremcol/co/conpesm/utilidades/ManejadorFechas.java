@@ -28,6 +28,7 @@ public class ManejadorFechas {
         } catch (ParseException e) {
            Log.e("haPasadoUnDia","Parametros no parseables a Date");
             e.printStackTrace();
+            return false;
         }
         Log.e("ultimaFechaDate",ultimaFechaDate.toString());
         Log.e("fechaActualDate",fechaActualDate.toString());
