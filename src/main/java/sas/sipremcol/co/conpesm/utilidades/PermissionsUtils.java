@@ -47,7 +47,7 @@ public class PermissionsUtils
     public PermissionsUtils(Activity activity)
     {
         this.activity = activity;
-        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
             permissions[8] = Manifest.permission.FOREGROUND_SERVICE;
             permissionsName[8] = "Servicion en segundo plano";
         }
@@ -61,7 +61,7 @@ public class PermissionsUtils
         {
             for (int position = 0; position < PermissionsUtils.permissions.length; position++)
             {
-                if (ContextCompat.checkSelfPermission(activity, PermissionsUtils.permissions[position]) != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(activity, PermissionsUtils.permissions[position]))
+                if (ContextCompat.checkSelfPermission(activity, PermissionsUtils.permissions[position]) != PackageManager.PERMISSION_GRANTED)
                 {
                     permissionsNeccesary.add(permissionsName[position]); // add all the permissions that have not been granted
                 }
@@ -112,7 +112,16 @@ public class PermissionsUtils
 
         Timber.v("[onRequestPermissionsResult] - permissions size: %s and %s are granted", permissions.length, grants.length);
 
-        if (grants.length != permissions.length)
+        boolean allGranted = grants.length == permissions.length;
+        for (int grant : grants)
+        {
+            if (grant != PackageManager.PERMISSION_GRANTED)
+            {
+                allGranted = false;
+            }
+        }
+
+        if (!allGranted)
         {
             Toast.makeText(activity, "No fueron concedidos todos los permisos requeridos, los cuales son de carácter obligatorio", Toast.LENGTH_LONG)
                     .show();
