@@ -150,7 +150,7 @@ public class PedirOrdenesNuevasIntentService extends IntentService {
 
                         // Inserting and unassigning run on the service's worker thread so the
                         // service stays alive until the database work finishes.
-                        new Thread(new Runnable() {
+                        new Runnable() {
                             @Override
                             public void run() {
                                 // When both arrays are empty nothing is written, no one is
@@ -158,14 +158,26 @@ public class PedirOrdenesNuevasIntentService extends IntentService {
                                 if(body.getNumOrden().length > 0 || body.getDesasignar().length > 0) {
                                     InsertadorOrdenes.insertar(appDbManager, body);
 
-                                    ArrayList<String> ordenesRepetidas = InsertadorOrdenes.desasignar(appDbManager,body.getDesasignar());
+                                    ArrayList<String> ordenesDesasignadas = InsertadorOrdenes.desasignar(appDbManager,body.getDesasignar());
 
-                                    String asignadas = "";
                                     String desasignadas = "";
+                                    String nuevas = "";
 
-                                    // Despite the name, this holds the new order numbers; for
-                                    // example, new orders 10 and 11 give "10,11".
+                                    // The new order numbers; for example, new orders 10 and 11
+                                    // give "10,11".
                                     for(String or: body.getNumOrden()) {
+                                        nuevas += or + ",";
+                                    }
+
+                                    if(!nuevas.isEmpty()) {
+                                        nuevas = nuevas.substring(0, nuevas.length() - 1);//se remueve la ultima coma
+                                    }
+
+                                    // The result has the form "new#unassigned"; with new 10,11 and
+                                    // unassigned 7 it becomes "10,11#7".
+                                    nuevas = nuevas+"#";//el # separa las ordenes nuevas de las desasignadas
+
+                                    for(String or: ordenesDesasignadas) {
                                         desasignadas += or + ",";
                                     }
 
@@ -173,23 +185,11 @@ public class PedirOrdenesNuevasIntentService extends IntentService {
                                         desasignadas = desasignadas.substring(0, desasignadas.length() - 1);//se remueve la ultima coma
                                     }
 
-                                    // The result has the form "new#repeated"; with new 10,11 and
-                                    // repeated 7 it becomes "10,11#7".
-                                    desasignadas = desasignadas+"#";//el # separa las ordenes nuevas de las desasignadas
-
-                                    for(String or: ordenesRepetidas) {
-                                        asignadas += or + ",";
-                                    }
-
-                                    if(!asignadas.isEmpty()) {
-                                        asignadas = asignadas.substring(0, asignadas.length() - 1);//se remueve la ultima coma
-                                    }
-
-                                    String nuevasRepetidas = desasignadas + asignadas;
+                                    String nuevasDesasignadas = nuevas + desasignadas;
                                     // A bare "#" means both lists were empty, so there is nothing
                                     // to report.
-                                    if(!nuevasRepetidas.equals("#")) {//si las repetidas son "#", significa que son 0 nuevas y 0 desasignadas, en el otro caso, se notifica que hay ordenes nuevas y/o desasignadas
-                                        InsertadorOrdenes.notificar(usuario, empresa, nuevasRepetidas);
+                                    if(!nuevasDesasignadas.equals("#")) {//si las repetidas son "#", significa que son 0 nuevas y 0 desasignadas, en el otro caso, se notifica que hay ordenes nuevas y/o desasignadas
+                                        InsertadorOrdenes.notificar(usuario, empresa, nuevasDesasignadas);
                                     }
 
                                     //se envia broadcast para que se recarguen las ordenes
@@ -200,7 +200,7 @@ public class PedirOrdenesNuevasIntentService extends IntentService {
                                 }
 
                             }
-                        }).run();
+                        }.run();
 
                     }
 
