@@ -927,7 +927,7 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
             btnTomarFoto.setText("");
             switch (requestCode) {
 
-                case 3415:
+                case INTENT_GALERIA:
                     galleryPhoto.setPhotoUri(data.getData());
 
                     // A file of zero kilobytes is treated as an unusable pick. Returning here
@@ -942,7 +942,7 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
 
                     break;
 
-                case 7865:
+                case INTENT_CAMARA:
                     try {
                         rutaImagen = cameraPhoto.getPhotoPath();
                         btnTomarFoto.setText(R.string.cambiar);
@@ -952,14 +952,14 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
                     }
                     break;
 
-                case 624:
+                case COD_DILIGENCIAR_SELLO:
                     // The seal returns as a serialized extra. The slot it fills (1 to 5) is the
                     // one stored in tipoSelloDiligenciar before the seal screen was opened.
                     Sello selloDiligenciado = (Sello) data.getSerializableExtra("ARG_SELLO_DILIGENCIADO");
                     setearDatosSelloDiligenciado(selloDiligenciado, tipoSelloDiligenciar);
                     break;
 
-                case 365:
+                case COD_SELECCIONAR_IRREGULARIDAD:
 
                     // Irregularidad
                     int numIdIrregularidadSeleccionada = data.getIntExtra("extra_id_tipo_irregularidad_seleccionado", -1);
@@ -2612,7 +2612,7 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
             case R.id.btn_add_irregularidades:
                 // Request code 365 identifies the irregularities result when it comes back to this
                 // activity.
-                startActivityForResult(new Intent(FlujoInicialActivity.this, ListaIrregularidadesActivity.class), 365);
+                startActivityForResult(new Intent(FlujoInicialActivity.this, ListaIrregularidadesActivity.class), COD_SELECCIONAR_IRREGULARIDAD);
                 break;
 
                 /*
@@ -2693,7 +2693,7 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
                 intent.putExtra("ARG_NUM_SELLO", 1);
                 intent.putExtra("ARG_POST_FIJO_NOMBRE_IMG", numeroMedidor);
                 tipoSelloDiligenciar = 1;
-                startActivityForResult(intent, 624);
+                startActivityForResult(intent, COD_DILIGENCIAR_SELLO);
                 break;
 
             case R.id.btn_diligenciar_sello2:
@@ -2702,7 +2702,7 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
                 intent.putExtra("ARG_NUM_SELLO", 2);
                 intent.putExtra("ARG_POST_FIJO_NOMBRE_IMG", numeroBornera);
                 tipoSelloDiligenciar = 2;
-                startActivityForResult(intent, 624);
+                startActivityForResult(intent, COD_DILIGENCIAR_SELLO);
                 break;
 
             case R.id.btn_diligenciar_sello3:
@@ -2711,7 +2711,7 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
                 intent.putExtra("ARG_NUM_SELLO", 3);
                 intent.putExtra("ARG_POST_FIJO_NOMBRE_IMG", numeroCaja);
                 tipoSelloDiligenciar = 3;
-                startActivityForResult(intent, 624);
+                startActivityForResult(intent, COD_DILIGENCIAR_SELLO);
                 break;
 
             case R.id.btn_diligenciar_sello4:
@@ -2720,7 +2720,7 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
                 intent.putExtra("ARG_NUM_SELLO", 4);
                 intent.putExtra("ARG_POST_FIJO_NOMBRE_IMG", numeroSello4);
                 tipoSelloDiligenciar = 4;
-                startActivityForResult(intent, 624);
+                startActivityForResult(intent, COD_DILIGENCIAR_SELLO);
                 break;
 
             case R.id.btn_diligenciar_sello5:
@@ -2729,7 +2729,7 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
                 intent.putExtra("ARG_NUM_SELLO", 5);
                 intent.putExtra("ARG_POST_FIJO_NOMBRE_IMG", numeroSello5);
                 tipoSelloDiligenciar = 5;
-                startActivityForResult(intent, 624);
+                startActivityForResult(intent, COD_DILIGENCIAR_SELLO);
                 break;
         }
     }
@@ -3260,7 +3260,7 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
                         // and 3415 (gallery) must match the ones checked when the result comes
                         // back.
                         tipoImgTomada = paso;
-                        startActivityForResult(cameraPhoto.takePhotoIntent(), 7865);
+                        startActivityForResult(cameraPhoto.takePhotoIntent(), INTENT_CAMARA);
                     } catch (IOException e) {
                         // If the camera intent cannot be created, the error is reported to
                         // Crashlytics, logged, and stored as an exception row with the local date
@@ -3276,7 +3276,7 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
                     }
                 }).setNegativeButton("GALERIA", (dialog, which) -> {
             tipoImgTomada = paso;
-            startActivityForResult(galleryPhoto.openGalleryIntent(), 3415);
+            startActivityForResult(galleryPhoto.openGalleryIntent(), INTENT_GALERIA);
         });
         builder.create().show();
     }
@@ -3941,7 +3941,7 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
                     // takePhotoIntent can throw IOException. In that case the error is logged to
                     // Crashlytics, Logcat and the exceptions table, and the user sees a short
                     // message instead of a crash.
-                    startActivityForResult(cameraPhoto.takePhotoIntent(), 7865);
+                    startActivityForResult(cameraPhoto.takePhotoIntent(), INTENT_CAMARA);
                 } catch (IOException e) {
                     Crashlytics.logException(e);
                     Log.e("flujoInicialActivity", "Error al tomar la foto " + e.getClass() + " " + e.getMessage());
@@ -3953,7 +3953,7 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
             });
             alert.setNegativeButton("GALERIA", (dialog, which) -> {
                 posImgEditar = position;
-                startActivityForResult(galleryPhoto.openGalleryIntent(), 3415);
+                startActivityForResult(galleryPhoto.openGalleryIntent(), INTENT_GALERIA);
             });
 
             AlertDialog alerta = alert.create();
