@@ -191,7 +191,7 @@ public class CrearActaPaso1Activity extends AppCompatActivity implements View.On
     }
 
     private void setToolbar(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_app);
+        Toolbar toolbar = findViewById(R.id.toolbar_app);
 
         if (toolbar != null) {
             setSupportActionBar(toolbar);
@@ -200,7 +200,7 @@ public class CrearActaPaso1Activity extends AppCompatActivity implements View.On
     }
 
     void referenciaVistas(){
-        tablePreguntas =(TableLayout)findViewById(R.id.tabla_cuestionario);
+        tablePreguntas =findViewById(R.id.tabla_cuestionario);
 
         layoutProgresoImagen=findViewById(R.id.layout_progreso_cuest);
 
@@ -217,10 +217,10 @@ public class CrearActaPaso1Activity extends AppCompatActivity implements View.On
         btnGuardar=findViewById(R.id.btn_guardar);
         btnCancelar=findViewById(R.id.btn_cancelar);
         // This reassigns barraProgreso and overrides the barra_progreso lookup a few lines above.
-        barraProgreso=(ProgressBar) findViewById(R.id.progressbar_cuestionario);
+        barraProgreso=findViewById(R.id.progressbar_cuestionario);
 
-        checkEsActa=(CheckBox)findViewById(R.id.check_es_acta);
-        cardActa = (CardView)findViewById(R.id.card_edt_acta);
+        checkEsActa=findViewById(R.id.check_es_acta);
+        cardActa = findViewById(R.id.card_edt_acta);
 
         Date c = Calendar.getInstance().getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());

@@ -283,41 +283,41 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
      */
     private void referenciarVistas()
     {
-        scrollView = (NestedScrollView)findViewById(R.id.scrollFlujoInicial);
-        txtTituloFlujoInicial = (TextView)findViewById(R.id.titulo_flujo_inicial);
+        scrollView = findViewById(R.id.scrollFlujoInicial);
+        txtTituloFlujoInicial = findViewById(R.id.titulo_flujo_inicial);
 
-        cardImgPaso = (CardView)findViewById(R.id.card_img_paso);
+        cardImgPaso = findViewById(R.id.card_img_paso);
 
-        txtvActa = (TextView)findViewById(R.id.txtvActa);
-        txtvOrden= (TextView)findViewById(R.id.txtvOrden);
+        txtvActa = findViewById(R.id.txtvActa);
+        txtvOrden= findViewById(R.id.txtvOrden);
 
-        btnContinuarFlujo = (Button)findViewById(R.id.btnContinuarFlujo);
-        btnOrdenAnomala= (Button)findViewById(R.id.btnOrdenAnomala);
-        btnTomarFoto= (Button)findViewById(R.id.btnTomarFoto);
-        btnGuardar= (Button)findViewById(R.id.btnGuardar);
-        linearAccion= (LinearLayout)findViewById(R.id.linearAccion);
-        txtAccion= (TextView)findViewById(R.id.txt_accion_paso);
-        spnAccion = (Spinner)findViewById(R.id.spnAccionPaso);
-        switchCobrable = (Switch)findViewById(R.id.switchCobrablePaso);
-        edtObservacion= (EditText)findViewById(R.id.edtObservacionPaso);
-        contObservacionActual= (LinearLayout)findViewById(R.id.cont_observacion_actual);
-        txtObservacionActual = (TextView)findViewById(R.id.txt_observacion_actual);
+        btnContinuarFlujo = findViewById(R.id.btnContinuarFlujo);
+        btnOrdenAnomala= findViewById(R.id.btnOrdenAnomala);
+        btnTomarFoto= findViewById(R.id.btnTomarFoto);
+        btnGuardar= findViewById(R.id.btnGuardar);
+        linearAccion= findViewById(R.id.linearAccion);
+        txtAccion= findViewById(R.id.txt_accion_paso);
+        spnAccion = findViewById(R.id.spnAccionPaso);
+        switchCobrable = findViewById(R.id.switchCobrablePaso);
+        edtObservacion= findViewById(R.id.edtObservacionPaso);
+        contObservacionActual= findViewById(R.id.cont_observacion_actual);
+        txtObservacionActual = findViewById(R.id.txt_observacion_actual);
 
-        linearVs = (LinearLayout)findViewById(R.id.linearVs);
-        switchEstadoVs = (Switch)findViewById(R.id.switchEstadoVs);
-        switchSolicitudVs = (Switch)findViewById(R.id.switchSolicitudVs);
-        spnEstadoPredioVs = (Spinner)findViewById(R.id.spnEstadoPredioVs);
-        edtCtVs =(EditText)findViewById(R.id.edtCtVs);
-        edtMtVs =(EditText)findViewById(R.id.edtMtVs);
-        edtClienteCt =(EditText)findViewById(R.id.edittext_cliente_ct);
-        edtClientePt =(EditText)findViewById(R.id.edittext_cliente_pt);
-        edtClienteFactor =(EditText)findViewById(R.id.edittext_cliente_factor);
-        edtCajaMedidores =(EditText)findViewById(R.id.edittext_caja);
+        linearVs = findViewById(R.id.linearVs);
+        switchEstadoVs = findViewById(R.id.switchEstadoVs);
+        switchSolicitudVs = findViewById(R.id.switchSolicitudVs);
+        spnEstadoPredioVs = findViewById(R.id.spnEstadoPredioVs);
+        edtCtVs =findViewById(R.id.edtCtVs);
+        edtMtVs =findViewById(R.id.edtMtVs);
+        edtClienteCt =findViewById(R.id.edittext_cliente_ct);
+        edtClientePt =findViewById(R.id.edittext_cliente_pt);
+        edtClienteFactor =findViewById(R.id.edittext_cliente_factor);
+        edtCajaMedidores =findViewById(R.id.edittext_caja);
 
-        edtNivelVoltaje =(EditText)findViewById(R.id.edittext_voltaje);
-        spnMedidaCliente = (Spinner)findViewById(R.id.spinner_cliente);
+        edtNivelVoltaje =findViewById(R.id.edittext_voltaje);
+        spnMedidaCliente = findViewById(R.id.spinner_cliente);
 
-        linearLayoutIndirecta =(LinearLayout)findViewById(R.id.linearLayout_indirecto);
+        linearLayoutIndirecta =findViewById(R.id.linearLayout_indirecto);
         linearLayoutIndirecta.setVisibility(View.GONE);
 
         // Selection 3 of the customer measurement spinner is the only one that shows the
@@ -336,26 +336,26 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
             }
         });
 
-        edtPersonaVs =(EditText)findViewById(R.id.edtPersonaVs);
-        edtCedulaVs =(EditText)findViewById(R.id.edtCedulaVs);
-        edtTestigoVs =(EditText)findViewById(R.id.edtTestigoVs);
-        edtCedulaTestigoVs =(EditText)findViewById(R.id.edtCedulaTestigoVs);
-        edtTelefonoPersonaVs =(EditText)findViewById(R.id.edtTelefonoPersonaVs);
-        edtLecturaVs =(EditText)findViewById(R.id.edtLectura_Vs);
-        edtNumMedidorVs =(EditText)findViewById(R.id.edtNumMedidorVs);
+        edtPersonaVs =findViewById(R.id.edtPersonaVs);
+        edtCedulaVs =findViewById(R.id.edtCedulaVs);
+        edtTestigoVs =findViewById(R.id.edtTestigoVs);
+        edtCedulaTestigoVs =findViewById(R.id.edtCedulaTestigoVs);
+        edtTelefonoPersonaVs =findViewById(R.id.edtTelefonoPersonaVs);
+        edtLecturaVs =findViewById(R.id.edtLectura_Vs);
+        edtNumMedidorVs =findViewById(R.id.edtNumMedidorVs);
 
-        txtNoHayAlarmas = (TextView) findViewById(R.id.txt_no_hay_alarmas);
-        btnAddAlarma = (Button)findViewById(R.id.btn_add_alarma);
-        recyclerAlarmas = (RecyclerView)findViewById(R.id.recycler_alarmas);
-        edtUsoEnergiaVs =(EditText)findViewById(R.id.edtUsoEnergiaVs);
-        cardTecnicoSolicitado = (CardView)findViewById(R.id.card_tecnico_solicitado);
-        spnPersonaRelacionConTitular = (Spinner)findViewById(R.id.spn_relacion_person_con_titular);
+        txtNoHayAlarmas = findViewById(R.id.txt_no_hay_alarmas);
+        btnAddAlarma = findViewById(R.id.btn_add_alarma);
+        recyclerAlarmas = findViewById(R.id.recycler_alarmas);
+        edtUsoEnergiaVs =findViewById(R.id.edtUsoEnergiaVs);
+        cardTecnicoSolicitado = findViewById(R.id.card_tecnico_solicitado);
+        spnPersonaRelacionConTitular = findViewById(R.id.spn_relacion_person_con_titular);
 
-        edtNombreTecnicoSolicitado = (EditText)findViewById(R.id.edt_nombre_tecnico_solicitado);
-        edtApellido1TecnicoSolicitado = (EditText)findViewById(R.id.edt_apellido1_tecnico_solicitado);
-        edtApellido2TecnicoSolicitado = (EditText)findViewById(R.id.edt_apellido2_tecnico_solicitado);
-        edtCedulaTecnicoSolicitado = (EditText)findViewById(R.id.edt_cedula_tecnico_solicitado);
-        edtComteTecnicoSolicidato = (EditText)findViewById(R.id.edt_comte_tecnico_solicitado);
+        edtNombreTecnicoSolicitado = findViewById(R.id.edt_nombre_tecnico_solicitado);
+        edtApellido1TecnicoSolicitado = findViewById(R.id.edt_apellido1_tecnico_solicitado);
+        edtApellido2TecnicoSolicitado = findViewById(R.id.edt_apellido2_tecnico_solicitado);
+        edtCedulaTecnicoSolicitado = findViewById(R.id.edt_cedula_tecnico_solicitado);
+        edtComteTecnicoSolicidato = findViewById(R.id.edt_comte_tecnico_solicitado);
 
         // Alarms scroll horizontally. The adapter starts empty and reports item events back to
         // this activity.
@@ -379,40 +379,40 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
             }
         });
         //Divicion de los sellos de los medidores
-        txtMedidorTapaVm = (TextView)findViewById(R.id.txtMedidorTapaVm);
-        txtMedidorBorneraVm = (TextView)findViewById(R.id.txtMedidorBorneraVm);
-        txtCajaVm = (TextView)findViewById(R.id.txtCajaVm);
-        txtSello4Vm = (TextView)findViewById(R.id.txtSello4Vm);
-        txtSello5Vm = (TextView)findViewById(R.id.txtSello5Vm);
+        txtMedidorTapaVm = findViewById(R.id.txtMedidorTapaVm);
+        txtMedidorBorneraVm = findViewById(R.id.txtMedidorBorneraVm);
+        txtCajaVm = findViewById(R.id.txtCajaVm);
+        txtSello4Vm = findViewById(R.id.txtSello4Vm);
+        txtSello5Vm = findViewById(R.id.txtSello5Vm);
 
-        edtObserSellosVm =(TextView)findViewById(R.id.edtObserSellosVm);
+        edtObserSellosVm =findViewById(R.id.edtObserSellosVm);
 
-        imgSello1 = (ImageView)findViewById(R.id.img_sello_1);
-        txtDiligenciaSello1 = (TextView) findViewById(R.id.txt_diligencia_sello1);
+        imgSello1 = findViewById(R.id.img_sello_1);
+        txtDiligenciaSello1 = findViewById(R.id.txt_diligencia_sello1);
 
-        imgSello2 = (ImageView)findViewById(R.id.img_sello_2);
-        txtDiligenciaSello2 = (TextView) findViewById(R.id.txt_diligencia_sello2);
+        imgSello2 = findViewById(R.id.img_sello_2);
+        txtDiligenciaSello2 = findViewById(R.id.txt_diligencia_sello2);
 
-        imgSello3 = (ImageView)findViewById(R.id.img_sello_3);
-        txtDiligenciaSello3 = (TextView) findViewById(R.id.txt_diligencia_sello3);
+        imgSello3 = findViewById(R.id.img_sello_3);
+        txtDiligenciaSello3 = findViewById(R.id.txt_diligencia_sello3);
 
-        imgSello4 = (ImageView)findViewById(R.id.img_sello_4);
-        txtDiligenciaSello4 = (TextView) findViewById(R.id.txt_diligencia_sello4);
+        imgSello4 = findViewById(R.id.img_sello_4);
+        txtDiligenciaSello4 = findViewById(R.id.txt_diligencia_sello4);
 
-        imgSello5 = (ImageView)findViewById(R.id.img_sello_5);
-        txtDiligenciaSello5 = (TextView) findViewById(R.id.txt_diligencia_sello5);
+        imgSello5 = findViewById(R.id.img_sello_5);
+        txtDiligenciaSello5 = findViewById(R.id.txt_diligencia_sello5);
 
-        contGiroRozamiento = (LinearLayout) findViewById(R.id.cont_giro_rozamiento);
+        contGiroRozamiento = findViewById(R.id.cont_giro_rozamiento);
 
-        contVoltRS = (LinearLayout) findViewById(R.id.cont_volt_rs);
-        edtVoltajeRS = (EditText)findViewById(R.id.edt_voltaje_rs);
-        contVoltStAndRt = (LinearLayout) findViewById(R.id.cont_volt_st_y_rt);
+        contVoltRS = findViewById(R.id.cont_volt_rs);
+        edtVoltajeRS = findViewById(R.id.edt_voltaje_rs);
+        contVoltStAndRt = findViewById(R.id.cont_volt_st_y_rt);
 
-        cardRevision = (CardView) findViewById(R.id.card_revision);
-        spnTiposRevision =(Spinner)findViewById(R.id.spn_tipos_revision);
-        contDatosAparatoVm = (LinearLayout)findViewById(R.id.cont_existe_aparato_vm);
+        cardRevision = findViewById(R.id.card_revision);
+        spnTiposRevision =findViewById(R.id.spn_tipos_revision);
+        contDatosAparatoVm = findViewById(R.id.cont_existe_aparato_vm);
 
-        spnNumeroFases =(Spinner)findViewById(R.id.spn_numero_fases);
+        spnNumeroFases =findViewById(R.id.spn_numero_fases);
         // Maps the phase spinner to the visible voltage rows. Position 0 changes nothing and
         // leaves fase at 0, so the test lists are not touched. Position 1 hides both extra rows, 2
         // shows only RS, and 3 shows RS plus ST/RT.
@@ -467,24 +467,24 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
             }
         });
 
-        contDosificacion = (LinearLayout)findViewById(R.id.cont_dosificacion);
-        spnTecnologias =(Spinner)findViewById(R.id.spn_tecnologias);
-        spnPropiedades =(Spinner)findViewById(R.id.spn_propiedades);
-        edtNumCertCelebracion =(EditText)findViewById(R.id.edt_num_cert_calibracion);
-        edtLaboratorio =(EditText)findViewById(R.id.edt_laboratorios);
-        edtProtocolo =(EditText)findViewById(R.id.edt_protocolo);
-        edtResolucionAcreditacion =(EditText)findViewById(R.id.edt_resolucion_acreditacion);
-        imgVueltaMedidor = (ImageView) findViewById(R.id.img_vuelta_medidor);
-        btnTomarImgVueltaMedidor = (Button)findViewById(R.id.btn_tomar_img_vuelta_medidor);
+        contDosificacion = findViewById(R.id.cont_dosificacion);
+        spnTecnologias =findViewById(R.id.spn_tecnologias);
+        spnPropiedades =findViewById(R.id.spn_propiedades);
+        edtNumCertCelebracion =findViewById(R.id.edt_num_cert_calibracion);
+        edtLaboratorio =findViewById(R.id.edt_laboratorios);
+        edtProtocolo =findViewById(R.id.edt_protocolo);
+        edtResolucionAcreditacion =findViewById(R.id.edt_resolucion_acreditacion);
+        imgVueltaMedidor = findViewById(R.id.img_vuelta_medidor);
+        btnTomarImgVueltaMedidor = findViewById(R.id.btn_tomar_img_vuelta_medidor);
         btnTomarImgVueltaMedidor.setOnClickListener(this);
 
-        spnKdKh = (Spinner)findViewById(R.id.spn_kd_kh);
-        edtValorKdKh =(EditText)findViewById(R.id.edt_valor_kd_kh);
-        edtDecimales =(EditText)findViewById(R.id.edt_decimales);
-        spnVoltajesNominales =(Spinner)findViewById(R.id.spn_voltajes_nominales);
+        spnKdKh = findViewById(R.id.spn_kd_kh);
+        edtValorKdKh =findViewById(R.id.edt_valor_kd_kh);
+        edtDecimales =findViewById(R.id.edt_decimales);
+        spnVoltajesNominales =findViewById(R.id.spn_voltajes_nominales);
 
-        edtCorrienteMaxima =(EditText)findViewById(R.id.edt_corriente_maxima);
-        edtCorrienteMinima =(EditText)findViewById(R.id.edt_corriente_minima);
+        edtCorrienteMaxima =findViewById(R.id.edt_corriente_maxima);
+        edtCorrienteMinima =findViewById(R.id.edt_corriente_minima);
 
 
         // Technology spinner. Position 0 leaves visibility as it is, position 1 hides dosing and
@@ -540,27 +540,27 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
             }
         });
 
-        linearRi =(LinearLayout) findViewById(R.id.linearRi);
-        txtNoHayImgsSoporte = (TextView)findViewById(R.id.txt_no_hay_imgs_soporte);
-        recyclerImgsSoporte = (RecyclerView)findViewById(R.id.recycler_imgs_soporte);
-        btnAddImgSoporte = (Button)findViewById(R.id.btn_add_img_soporte);
+        linearRi =findViewById(R.id.linearRi);
+        txtNoHayImgsSoporte = findViewById(R.id.txt_no_hay_imgs_soporte);
+        recyclerImgsSoporte = findViewById(R.id.recycler_imgs_soporte);
+        btnAddImgSoporte = findViewById(R.id.btn_add_img_soporte);
 
-        recyclerIrregularidadesSec = (RecyclerView)findViewById(R.id.recycler_irregularidades);
-        txtNoHayIrregularidadesSec= (TextView)findViewById(R.id.txt_no_hay_irregularidades);
-        btnAddIrregularidadesSec = (Button)findViewById(R.id.btn_add_irregularidades);
+        recyclerIrregularidadesSec = findViewById(R.id.recycler_irregularidades);
+        txtNoHayIrregularidadesSec= findViewById(R.id.txt_no_hay_irregularidades);
+        btnAddIrregularidadesSec = findViewById(R.id.btn_add_irregularidades);
         btnAddIrregularidadesSec.setOnClickListener(this);
 
-        cardFormIrregularidad = (CardView)findViewById(R.id.card_form_irregularidades);
-        spnTipoAcometida = (Spinner)findViewById(R.id.spn_tipo_acometida);
-        contVoltAmp1 = (LinearLayout)findViewById(R.id.cont_volt_apm_1);
-        contVoltAmp2 = (LinearLayout)findViewById(R.id.cont_volt_apm_2);
-        contVoltAmp3 = (LinearLayout)findViewById(R.id.cont_volt_apm_3);
-        edtV1 =(TextView) findViewById(R.id.edt_v1_irregularidad);
-        edtV2 =(TextView) findViewById(R.id.edt_v2_irregularidad);
-        edtV3 =(TextView) findViewById(R.id.edt_v3_irregularidad);
-        edtI1 =(TextView) findViewById(R.id.edt_i1_irregularidad);
-        edtI2 =(TextView) findViewById(R.id.edt_i2_irregularidad);
-        edtI3 =(TextView)findViewById(R.id.edt_i3_irregularidad);
+        cardFormIrregularidad = findViewById(R.id.card_form_irregularidades);
+        spnTipoAcometida = findViewById(R.id.spn_tipo_acometida);
+        contVoltAmp1 = findViewById(R.id.cont_volt_apm_1);
+        contVoltAmp2 = findViewById(R.id.cont_volt_apm_2);
+        contVoltAmp3 = findViewById(R.id.cont_volt_apm_3);
+        edtV1 =findViewById(R.id.edt_v1_irregularidad);
+        edtV2 =findViewById(R.id.edt_v2_irregularidad);
+        edtV3 =findViewById(R.id.edt_v3_irregularidad);
+        edtI1 =findViewById(R.id.edt_i1_irregularidad);
+        edtI2 =findViewById(R.id.edt_i2_irregularidad);
+        edtI3 =findViewById(R.id.edt_i3_irregularidad);
 
         // Service-connection spinner. Positions 1, 2 and 3 show that many voltage/current rows,
         // cumulatively. Position 0 keeps the current visibility.
@@ -633,39 +633,39 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
 
         btnAddImgSoporte.setOnClickListener(this);
 
-        imagen = (ImageView)findViewById(R.id.imgFotoVs);
+        imagen = findViewById(R.id.imgFotoVs);
 
         // *************** PRUEBAS **************************
-        btnGuardarSellosEncontrados = (Button)findViewById(R.id.btnGuardarSellosEncontrados);
-        linearPasoPruebas =(LinearLayout)findViewById(R.id.linearPasoPruebas);
-        linearTab1 =(LinearLayout)findViewById(R.id.linearTab1);
-        edtNumMedidorPp = (EditText) findViewById(R.id.edtNumMedidorPp);
-        edtMarcaPp = (EditText) findViewById(R.id.edtMarcaPp);
-        edtTipoMedidorPp = (EditText) findViewById(R.id.edtTipoMedidorPp);
-        edtNFasesPp = (EditText) findViewById(R.id.edtNFasesPp);
-        edtLecturaPp = (EditText) findViewById(R.id.edtLecturaPp);
-        edtDigitosPp = (EditText) findViewById(R.id.edtDigitosPp);
-        edtCorrienteN = (EditText) findViewById(R.id.edt_corriente_n);
-        edtCorrienteFN = (EditText) findViewById(R.id.edt_corriente_fn);
-        edtVoltajeNT = (EditText) findViewById(R.id.edt_voltaje_nt);
-        edtVoltajeST = (EditText) findViewById(R.id.edt_voltaje_st);
-        edtVoltajeRT = (EditText) findViewById(R.id.edt_voltaje_rt);
+        btnGuardarSellosEncontrados = findViewById(R.id.btnGuardarSellosEncontrados);
+        linearPasoPruebas =findViewById(R.id.linearPasoPruebas);
+        linearTab1 =findViewById(R.id.linearTab1);
+        edtNumMedidorPp = findViewById(R.id.edtNumMedidorPp);
+        edtMarcaPp = findViewById(R.id.edtMarcaPp);
+        edtTipoMedidorPp = findViewById(R.id.edtTipoMedidorPp);
+        edtNFasesPp = findViewById(R.id.edtNFasesPp);
+        edtLecturaPp = findViewById(R.id.edtLecturaPp);
+        edtDigitosPp = findViewById(R.id.edtDigitosPp);
+        edtCorrienteN = findViewById(R.id.edt_corriente_n);
+        edtCorrienteFN = findViewById(R.id.edt_corriente_fn);
+        edtVoltajeNT = findViewById(R.id.edt_voltaje_nt);
+        edtVoltajeST = findViewById(R.id.edt_voltaje_st);
+        edtVoltajeRT = findViewById(R.id.edt_voltaje_rt);
 
-        txtNoHayImgCargas = (TextView)findViewById(R.id.txt_no_hay_imgs_cargas);
-        recyclerImgCargas = (RecyclerView)findViewById(R.id.recycler_imgs_cargas);
-        btnAddImgCargas = (Button)findViewById(R.id.btn_add_imgs_cargas);
-        txtNoHayImgDosificacion = (TextView)findViewById(R.id.txt_no_hay_imgs_dosificacion);
-        recyclerImgDosificacion = (RecyclerView)findViewById(R.id.recycler_imgs_dosificacion);
-        btnAddImgDosificacion = (Button)findViewById(R.id.btn_add_imgs_dosificacion);
-        txtNoHayImgPruebasAltas = (TextView)findViewById(R.id.txt_no_hay_imgs_prueba_alta);
-        recyclerImgPruebasAltas = (RecyclerView)findViewById(R.id.recycler_imgs_prueba_alta);
-        btnAddImgPruebasAltas = (Button)findViewById(R.id.btn_add_imgs_prueba_alta);
-        txtNoHayImgPruebasBaja = (TextView)findViewById(R.id.txt_no_hay_imgs_prueba_baja);
-        recyclerImgPruebasBaja = (RecyclerView)findViewById(R.id.recycler_imgs_prueba_baja);
-        btnAddImgPruebasBaja = (Button)findViewById(R.id.btn_add_imgs_prueba_baja);
-        txtNoHayImgPruebasFuncionamiento = (TextView)findViewById(R.id.txt_no_hay_imgs_prueba_funcionamiento);
-        recyclerImgPruebasFuncionamiento = (RecyclerView)findViewById(R.id.recycler_imgs_prueba_funcionamiento);
-        btnAddImgPruebasFuncionamiento = (Button)findViewById(R.id.btn_add_imgs_prueba_funcionamiento);
+        txtNoHayImgCargas = findViewById(R.id.txt_no_hay_imgs_cargas);
+        recyclerImgCargas = findViewById(R.id.recycler_imgs_cargas);
+        btnAddImgCargas = findViewById(R.id.btn_add_imgs_cargas);
+        txtNoHayImgDosificacion = findViewById(R.id.txt_no_hay_imgs_dosificacion);
+        recyclerImgDosificacion = findViewById(R.id.recycler_imgs_dosificacion);
+        btnAddImgDosificacion = findViewById(R.id.btn_add_imgs_dosificacion);
+        txtNoHayImgPruebasAltas = findViewById(R.id.txt_no_hay_imgs_prueba_alta);
+        recyclerImgPruebasAltas = findViewById(R.id.recycler_imgs_prueba_alta);
+        btnAddImgPruebasAltas = findViewById(R.id.btn_add_imgs_prueba_alta);
+        txtNoHayImgPruebasBaja = findViewById(R.id.txt_no_hay_imgs_prueba_baja);
+        recyclerImgPruebasBaja = findViewById(R.id.recycler_imgs_prueba_baja);
+        btnAddImgPruebasBaja = findViewById(R.id.btn_add_imgs_prueba_baja);
+        txtNoHayImgPruebasFuncionamiento = findViewById(R.id.txt_no_hay_imgs_prueba_funcionamiento);
+        recyclerImgPruebasFuncionamiento = findViewById(R.id.recycler_imgs_prueba_funcionamiento);
+        btnAddImgPruebasFuncionamiento = findViewById(R.id.btn_add_imgs_prueba_funcionamiento);
 
         LinearLayoutManager linearLayoutManagerPruebasA = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         recyclerImgPruebasAltas.setLayoutManager(linearLayoutManagerPruebasA);
@@ -713,23 +713,23 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
 
         btnGuardarSellosEncontrados.setOnClickListener(this);
 
-        btnGuardarMedidor = (Button)findViewById(R.id.btnGuardarMedidor);
-        linearTab2=(LinearLayout)findViewById(R.id.linearTab2);
-        spnGiroPp = (Spinner)findViewById(R.id.spnGiroPp);
-        spnRozamientoPp = (Spinner)findViewById(R.id.spnRozamientoPp);
-        spnMedidorPp = (Spinner)findViewById(R.id.spnMedidorPp);
-        spnConexionesPp = (Spinner)findViewById(R.id.spnConexionesPp);
-        spnContinuidadPp = (Spinner)findViewById(R.id.spnContinuidadPp);
-        spnPruebasPp = (Spinner)findViewById(R.id.spnPruebasPp);
-        spnDisplayPp = (Spinner)findViewById(R.id.spnDisplayPp);
-        spnEstadoIntegradorPp = (Spinner)findViewById(R.id.spnEstadoIntegradorPp);
-        spnRequiereRevisionPp = (Spinner)findViewById(R.id.spnRequiereRevisionPp);
-        btnGuardarPruebas = (Button)findViewById(R.id.btnGuardarPruebas);
+        btnGuardarMedidor = findViewById(R.id.btnGuardarMedidor);
+        linearTab2=findViewById(R.id.linearTab2);
+        spnGiroPp = findViewById(R.id.spnGiroPp);
+        spnRozamientoPp = findViewById(R.id.spnRozamientoPp);
+        spnMedidorPp = findViewById(R.id.spnMedidorPp);
+        spnConexionesPp = findViewById(R.id.spnConexionesPp);
+        spnContinuidadPp = findViewById(R.id.spnContinuidadPp);
+        spnPruebasPp = findViewById(R.id.spnPruebasPp);
+        spnDisplayPp = findViewById(R.id.spnDisplayPp);
+        spnEstadoIntegradorPp = findViewById(R.id.spnEstadoIntegradorPp);
+        spnRequiereRevisionPp = findViewById(R.id.spnRequiereRevisionPp);
+        btnGuardarPruebas = findViewById(R.id.btnGuardarPruebas);
 
-        linearTab3 =(LinearLayout)findViewById(R.id.linearTab3);
-        txtvKwPp = (TextView)findViewById(R.id.txtvKwPp);
-        btnGuardarCenso =(Button)findViewById(R.id.btnGuardarCenso);
-        spnTipoCenso =(Spinner)findViewById(R.id.spn_tipo_censo);
+        linearTab3 =findViewById(R.id.linearTab3);
+        txtvKwPp = findViewById(R.id.txtvKwPp);
+        btnGuardarCenso =findViewById(R.id.btnGuardarCenso);
+        spnTipoCenso =findViewById(R.id.spn_tipo_censo);
 
         // Toggling power state relabels the switch and recomputes the observation limit for step 1
         // specifically, not for npaso.
@@ -783,7 +783,7 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
             }
         });
 
-        recyclerAparatos =(RecyclerView)findViewById(R.id.recycler_aparatos);
+        recyclerAparatos =findViewById(R.id.recycler_aparatos);
         LinearLayoutManager linearAparatos = new LinearLayoutManager(this);
         recyclerAparatos.setNestedScrollingEnabled(false);
         recyclerAparatos.setLayoutManager(linearAparatos);
@@ -820,28 +820,28 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
 
         // Each test list is vertical, with nested scrolling off, and starts empty. The phase
         // spinner later sets the phase on all of them.
-        recyclerViewPruebasPorAlta = (RecyclerView)findViewById(R.id.recycler_pruebas_alta);
+        recyclerViewPruebasPorAlta = findViewById(R.id.recycler_pruebas_alta);
         LinearLayoutManager linearpruebaPorAlta = new LinearLayoutManager(this);
         recyclerViewPruebasPorAlta.setNestedScrollingEnabled(false);
         recyclerViewPruebasPorAlta.setLayoutManager(linearpruebaPorAlta);
         pruebaAltasAdapter = new PruebaRSTAdapter(new ArrayList<>());
         recyclerViewPruebasPorAlta.setAdapter(pruebaAltasAdapter);
 
-        recyclerPruebasBaja = (RecyclerView)findViewById(R.id.recycler_pruebas_baja);
+        recyclerPruebasBaja = findViewById(R.id.recycler_pruebas_baja);
         LinearLayoutManager linearPruebasBaja = new LinearLayoutManager(this);
         recyclerPruebasBaja.setLayoutManager(linearPruebasBaja);
         recyclerPruebasBaja.setNestedScrollingEnabled(false);
         pruebasBajaAdapter = new PruebaRSTAdapter(new ArrayList<>());
         recyclerPruebasBaja.setAdapter(pruebasBajaAdapter);
 
-        recyclerCargas = (RecyclerView)findViewById(R.id.recycler_cargas);
+        recyclerCargas = findViewById(R.id.recycler_cargas);
         LinearLayoutManager linearCargas = new LinearLayoutManager(this);
         recyclerCargas.setLayoutManager(linearCargas);
         recyclerCargas.setNestedScrollingEnabled(false);
         cargasAdapter = new PruebaRSTAdapter(new ArrayList<>());
         recyclerCargas.setAdapter(cargasAdapter);
 
-        recyclerDosificaciones = (RecyclerView)findViewById(R.id.recycler_dosificacion);
+        recyclerDosificaciones = findViewById(R.id.recycler_dosificacion);
         LinearLayoutManager linearDosificaciones = new LinearLayoutManager(this);
         recyclerDosificaciones.setLayoutManager(linearDosificaciones);
         recyclerDosificaciones.setNestedScrollingEnabled(false);
@@ -851,7 +851,7 @@ public class FlujoInicialActivity extends AppCompatActivity implements View.OnCl
         // setup() must be called before adding tabs, because this TabHost is found by id rather
         // than hosted by a TabActivity. The tags TAB1 to TAB4 are matched as strings by the change
         // listener below.
-        tabs = (TabHost)findViewById(R.id.tab_pruebas);
+        tabs = findViewById(R.id.tab_pruebas);
         tabs.setup();
         TabHost.TabSpec spec  = tabs.newTabSpec("TAB1");
         spec.setContent(R.id.linearTab1);

@@ -329,7 +329,7 @@ public class FlujoNuevoActivity extends AppCompatActivity implements
             }
         });
         recyclerImgsMedidor.setAdapter(imgMedidorAdapter);
-        btnAddImgMedidor = (Button) findViewById(R.id.btn_add_img_med_en_bolsa);
+        btnAddImgMedidor = findViewById(R.id.btn_add_img_med_en_bolsa);
         btnAddImgMedidor.setOnClickListener(this);
         //FIN IMAGENES DE MEDIDOR RETIRADO
         spnRetiraMedidor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -230,33 +230,33 @@ public class Paso7Activity extends AppCompatActivity implements View.OnClickList
     }
 
     void referenciaVistas() {
-        linearFinanciacion = (LinearLayout) findViewById(R.id.linear_financiacion);
-        txtvActaAnom = (TextView) findViewById(R.id.txtv_acta_anom);
-        txtvOrdenAnom = (TextView) findViewById(R.id.txtv_orden_anom);
-        txtvMedidorAnom = (TextView) findViewById(R.id.txtv_medidor_anom);
-        txtvNicAnom = (TextView) findViewById(R.id.txtv_nic_anom);
-        edtNumcuotasAnom = (EditText) findViewById(R.id.edt_numcuotas_anom);
-        switchAnomalia = (Switch) findViewById(R.id.switch_anomalia);
+        linearFinanciacion = findViewById(R.id.linear_financiacion);
+        txtvActaAnom = findViewById(R.id.txtv_acta_anom);
+        txtvOrdenAnom = findViewById(R.id.txtv_orden_anom);
+        txtvMedidorAnom = findViewById(R.id.txtv_medidor_anom);
+        txtvNicAnom = findViewById(R.id.txtv_nic_anom);
+        edtNumcuotasAnom = findViewById(R.id.edt_numcuotas_anom);
+        switchAnomalia = findViewById(R.id.switch_anomalia);
 
-        switchDescripcion1Anom = (Switch) findViewById(R.id.switch_descripcion1_anom);
-        switchDescripcion2Anom = (Switch) findViewById(R.id.switch_descripcion2_anom);
-        switchDescripcion3Anom = (Switch) findViewById(R.id.switch_descripcion3_anom);
-        switchDescripcion4Anom = (Switch) findViewById(R.id.switch_descripcion4_anom);
+        switchDescripcion1Anom = findViewById(R.id.switch_descripcion1_anom);
+        switchDescripcion2Anom = findViewById(R.id.switch_descripcion2_anom);
+        switchDescripcion3Anom = findViewById(R.id.switch_descripcion3_anom);
+        switchDescripcion4Anom = findViewById(R.id.switch_descripcion4_anom);
 
-        spnAnomalia = (Spinner) findViewById(R.id.spn_anomalia);
-        spnTipoFinAnom = (Spinner) findViewById(R.id.spn_tipo_fin_anom);
-        edtObservacion = (EditText) findViewById(R.id.edt_observacion);
-        btnGuargar7 = (Button) findViewById(R.id.btn_guardar7);
-        btnCancelar7 = (Button) findViewById(R.id.btn_cancelar7);
+        spnAnomalia = findViewById(R.id.spn_anomalia);
+        spnTipoFinAnom = findViewById(R.id.spn_tipo_fin_anom);
+        edtObservacion = findViewById(R.id.edt_observacion);
+        btnGuargar7 = findViewById(R.id.btn_guardar7);
+        btnCancelar7 = findViewById(R.id.btn_cancelar7);
 
-        imgFirmaTecnico = (ImageView) findViewById(R.id.imgFirmaTecnico);
-        btnFirmarTecnico = (Button) findViewById(R.id.btnFirmarTecnico);
-        imgFirmaUsuario = (ImageView) findViewById(R.id.imgFirmaUsuario);
-        btnFirmarUsuario = (Button) findViewById(R.id.btnFirmarUsuario);
-        imgFirmaTestigo = (ImageView) findViewById(R.id.imgFirmaTestigo);
-        btnFirmarTestigo = (Button) findViewById(R.id.btnFirmarTestigo);
-        imgFirmaTecnicoParticular = (ImageView) findViewById(R.id.imgFirmaTecnicoParticular);
-        btnFirmarTecnicoParticular = (Button) findViewById(R.id.btnFirmarTecnicoParticular);
+        imgFirmaTecnico = findViewById(R.id.imgFirmaTecnico);
+        btnFirmarTecnico = findViewById(R.id.btnFirmarTecnico);
+        imgFirmaUsuario = findViewById(R.id.imgFirmaUsuario);
+        btnFirmarUsuario = findViewById(R.id.btnFirmarUsuario);
+        imgFirmaTestigo = findViewById(R.id.imgFirmaTestigo);
+        btnFirmarTestigo = findViewById(R.id.btnFirmarTestigo);
+        imgFirmaTecnicoParticular = findViewById(R.id.imgFirmaTecnicoParticular);
+        btnFirmarTecnicoParticular = findViewById(R.id.btnFirmarTecnicoParticular);
         spnAnomalia.setEnabled(false);
         edtObservacion.setEnabled(false);
         // With "obligatoria" the anomaly switch is forced on and locked, so the spinner and
@@ -301,7 +301,7 @@ public class Paso7Activity extends AppCompatActivity implements View.OnClickList
         // Custody photos already saved for this order are reloaded, so ones taken earlier still
         // count toward the minimum and the maximum.
         ArrayList<Imagen> imgsActaResguardo = db.getImagenes("num_orden = ? AND paso = ?", new String[]{orden, IMG_ACTA_RESGUARDO});
-        recyclerImgsActaResguardo = (RecyclerView) findViewById(R.id.recycler_imgs_actas_reguardo);
+        recyclerImgsActaResguardo = findViewById(R.id.recycler_imgs_actas_reguardo);
         RecyclerView.LayoutManager layoutManagerFinales = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerImgsActaResguardo.setLayoutManager(layoutManagerFinales);
         imgsActaResguardoAdapter = new ImagenesAdapter(this, imgsActaResguardo, ImagenesAdapter.TIPO_HORIZONTAL);
@@ -324,7 +324,7 @@ public class Paso7Activity extends AppCompatActivity implements View.OnClickList
         if (!imgsActaResguardo.isEmpty()) {
             txtNoHayImgsFinales.setVisibility(View.GONE);
         }
-        btnAddImgActaResguardo = (Button) findViewById(R.id.btn_add_img_acta_resguardo);
+        btnAddImgActaResguardo = findViewById(R.id.btn_add_img_acta_resguardo);
         btnAddImgActaResguardo.setOnClickListener(this);
     }
 

@@ -161,8 +161,8 @@ protected void onCreate(Bundle savedInstanceState) {
                 recyclerImgsPendientes.setAdapter(imgsAdapter);
 
                 cardMapa = findViewById(R.id.card_mapa);
-                mapView = (MapView) findViewById(R.id.mapview_orden);
-                btnIrGoogleMaps = (ImageButton) findViewById(R.id.imgbtn_ir_googlemaps);
+                mapView = findViewById(R.id.mapview_orden);
+                btnIrGoogleMaps = findViewById(R.id.imgbtn_ir_googlemaps);
                 btnAmpliarMapa = findViewById(R.id.imgbtn_ir_mapsactivity);
 
                 Glide.with(this).load("").placeholder(R.drawable.google_maps).into(btnIrGoogleMaps);

@@ -69,8 +69,8 @@ public class AdapterAparatos extends RecyclerView.Adapter<AdapterAparatos.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textoNombreAparato = (TextView) itemView.findViewById(R.id.txt_nombre_aparato);
-            edtCantidadAparato = (EditText) itemView.findViewById(R.id.edt_cantidad_aparato);
+            textoNombreAparato = itemView.findViewById(R.id.txt_nombre_aparato);
+            edtCantidadAparato = itemView.findViewById(R.id.edt_cantidad_aparato);
             // One watcher per holder, added once at creation; adding it in onBindViewHolder would
             // stack watchers on recycled views.
             edtCantidadAparato.addTextChangedListener(new ObservadorDeCambios());

@@ -66,7 +66,7 @@ public class AlarmasAdapter extends RecyclerView.Adapter<AlarmasAdapter.AlarmasV
 
         public AlarmasViewHolder(View itemView) {
             super(itemView);
-            nombre = (TextView) itemView.findViewById(R.id.item_nombre_alarma);
+            nombre = itemView.findViewById(R.id.item_nombre_alarma);
             itemView.setOnLongClickListener(this);
         }
 

@@ -73,8 +73,8 @@ public class AporteAdapter extends RecyclerView.Adapter<AporteAdapter.AporteView
 
         public AporteViewHolder(View itemView) {
             super(itemView);
-            txt = (TextView) itemView.findViewById(R.id.item_aporte_texto);
-            imgCheck = (ImageView) itemView.findViewById(R.id.item_aporte_img_check);
+            txt = itemView.findViewById(R.id.item_aporte_texto);
+            imgCheck = itemView.findViewById(R.id.item_aporte_img_check);
             itemView.setOnClickListener(this);
         }
 

@@ -219,8 +219,8 @@ public class ImagenesAdapter extends RecyclerView.Adapter<ImagenesAdapter.Imagen
         public ImagenesViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            cardItem = (CardView)itemView.findViewById(R.id.card_item_imagen);
-            layoutImgBorrada = (LinearLayout)itemView.findViewById(R.id.layout_img_borrada);
+            cardItem = itemView.findViewById(R.id.card_item_imagen);
+            layoutImgBorrada = itemView.findViewById(R.id.layout_img_borrada);
             btnAddImgBorrada = itemView.findViewById(R.id.item_btn_agregar_img_borrada);
             txtOrden = itemView.findViewById(R.id.item_txt_orden);
             txtPaso = itemView.findViewById(R.id.item_txt_paso);

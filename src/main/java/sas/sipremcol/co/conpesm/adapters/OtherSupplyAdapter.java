@@ -78,9 +78,9 @@ public class OtherSupplyAdapter extends RecyclerView.Adapter<OtherSupplyAdapter.
         SupplyViewHolder(View view)
         {
             super(view);
-            textViewDescription = (TextView)  view.findViewById(R.id.text_view_description);
-            textViewAmount = (TextView) view.findViewById(R.id.textview_amount);
-            textViewKiloWatts = (TextView) view.findViewById(R.id.textview_kilowatts);
+            textViewDescription = view.findViewById(R.id.text_view_description);
+            textViewAmount = view.findViewById(R.id.textview_amount);
+            textViewKiloWatts = view.findViewById(R.id.textview_kilowatts);
             view.setOnClickListener(this);
         }
 

@@ -69,16 +69,16 @@ public class BeforeStep7Activity extends AppCompatActivity implements View.OnCli
     }
 
     private void instanceObjects() {
-        buttonAddAction = (Button) findViewById(R.id.button_add_workforces);
+        buttonAddAction = findViewById(R.id.button_add_workforces);
         buttonAddAction.setOnClickListener(this);
-        buttonAddMaterial = (Button) findViewById(R.id.button_add_material);
+        buttonAddMaterial = findViewById(R.id.button_add_material);
         buttonAddMaterial.setOnClickListener(this);
-        Button buttonContinue = (Button) findViewById(R.id.button_continue);
+        Button buttonContinue = findViewById(R.id.button_continue);
         buttonContinue.setOnClickListener(this);
-        textViewNotAreWorkforces  = (TextView) findViewById(R.id.textview_not_are_workforces);
-        textViewNotAreMaterials = (TextView) findViewById(R.id.textview_not_are_materials);
-        recyclerViewWorkforces = (RecyclerView) findViewById(R.id.recyclerview_workforces);
-        RecyclerView recyclerViewMaterials = (RecyclerView) findViewById(R.id.recyclerview_materials);
+        textViewNotAreWorkforces  = findViewById(R.id.textview_not_are_workforces);
+        textViewNotAreMaterials = findViewById(R.id.textview_not_are_materials);
+        recyclerViewWorkforces = findViewById(R.id.recyclerview_workforces);
+        RecyclerView recyclerViewMaterials = findViewById(R.id.recyclerview_materials);
 
         // A long press asks for confirmation, then removes by description rather than by position.
         workforcesAdapter = new WorkforcesAdapter(workforcesArrayList, obra -> new AlertDialog.Builder(BeforeStep7Activity.this).setTitle("¿Desea eliminar la mano de obra seleccionada?").setNegativeButton("cancelar", null).setPositiveButton("Si, eliminar", (dialog, which) -> removeWorkforce(obra.getDescripcion())).create().show());

@@ -204,9 +204,9 @@ public class PruebasMedidorFragment extends Fragment implements ImagenesAdapter.
 
         /****************************** AQUI INICIALIZAMOS LAS VARIABLES PARA LAS PRUEBAS *****************************************/
         //Para pruebas
-        edtCorrienteN = (EditText) rootView.findViewById(R.id.edt_corriente_n);
-        edtCorrienteFN = (EditText) rootView.findViewById(R.id.edt_corriente_fn);
-        edtVoltajeNT = (EditText) rootView.findViewById(R.id.edt_voltaje_nt);
+        edtCorrienteN = rootView.findViewById(R.id.edt_corriente_n);
+        edtCorrienteFN = rootView.findViewById(R.id.edt_corriente_fn);
+        edtVoltajeNT = rootView.findViewById(R.id.edt_voltaje_nt);
         edtVoltajeST = rootView.findViewById(R.id.edt_voltaje_st);
         edtVoltajeRT = rootView.findViewById(R.id.edt_voltaje_rt);
         // para fase2
@@ -295,18 +295,18 @@ public class PruebasMedidorFragment extends Fragment implements ImagenesAdapter.
 
 
         //Para pruebas
-        spnGiroPp = (Spinner) rootView.findViewById(R.id.spnGiroPp);
-        spnRozamientoPp = (Spinner) rootView.findViewById(R.id.spnRozamientoPp);
-        spnMedidorPp = (Spinner) rootView.findViewById(R.id.spnMedidorPp);
-        spnConexionesPp = (Spinner) rootView.findViewById(R.id.spnConexionesPp);
-        spnContinuidadPp = (Spinner) rootView.findViewById(R.id.spnContinuidadPp);
-        spnPruebasPp = (Spinner) rootView.findViewById(R.id.spnPruebasPp);
-        spnDisplayPp = (Spinner) rootView.findViewById(R.id.spnDisplayPp);
-        spnEstadoIntegradorPp = (Spinner) rootView.findViewById(R.id.spnEstadoIntegradorPp);
-        spnRequiereRevisionPp = (Spinner) rootView.findViewById(R.id.spnRequiereRevisionPp);
+        spnGiroPp = rootView.findViewById(R.id.spnGiroPp);
+        spnRozamientoPp = rootView.findViewById(R.id.spnRozamientoPp);
+        spnMedidorPp = rootView.findViewById(R.id.spnMedidorPp);
+        spnConexionesPp = rootView.findViewById(R.id.spnConexionesPp);
+        spnContinuidadPp = rootView.findViewById(R.id.spnContinuidadPp);
+        spnPruebasPp = rootView.findViewById(R.id.spnPruebasPp);
+        spnDisplayPp = rootView.findViewById(R.id.spnDisplayPp);
+        spnEstadoIntegradorPp = rootView.findViewById(R.id.spnEstadoIntegradorPp);
+        spnRequiereRevisionPp = rootView.findViewById(R.id.spnRequiereRevisionPp);
         //Para pruebas
 
-        btnGuardarPruebas = (Button) rootView.findViewById(R.id.btnGuardarPruebas);
+        btnGuardarPruebas = rootView.findViewById(R.id.btnGuardarPruebas);
         //fin para pruebas
 
         btnGuardarPruebas.setOnClickListener(this);
@@ -315,7 +315,7 @@ public class PruebasMedidorFragment extends Fragment implements ImagenesAdapter.
         /*
          * PRUEBAS POR ALTA
          */
-        recyclerViewPruebasPorAlta = (RecyclerView) rootView.findViewById(R.id.recycler_pruebas_alta);
+        recyclerViewPruebasPorAlta = rootView.findViewById(R.id.recycler_pruebas_alta);
         LinearLayoutManager layoutManagerPruebasPorAlta = new LinearLayoutManager(getContext());
         // Nested scrolling is turned off so the list scrolls with its parent layout and does not
         // scroll on its own.
@@ -328,7 +328,7 @@ public class PruebasMedidorFragment extends Fragment implements ImagenesAdapter.
         /*
          * PRUEBAS POR BAJA
          */
-        recyclerPruebasBaja = (RecyclerView) rootView.findViewById(R.id.recycler_pruebas_baja);
+        recyclerPruebasBaja = rootView.findViewById(R.id.recycler_pruebas_baja);
         LinearLayoutManager layoutManagerPruebasBaja = new LinearLayoutManager(getContext());
         recyclerPruebasBaja.setLayoutManager(layoutManagerPruebasBaja);
         recyclerPruebasBaja.setNestedScrollingEnabled(false);
@@ -339,7 +339,7 @@ public class PruebasMedidorFragment extends Fragment implements ImagenesAdapter.
         /*
          * CARGAS
          */
-        recyclerCargas = (RecyclerView) rootView.findViewById(R.id.recycler_cargas);
+        recyclerCargas = rootView.findViewById(R.id.recycler_cargas);
         LinearLayoutManager layoutManagerCargas = new LinearLayoutManager(getContext());
         recyclerCargas.setLayoutManager(layoutManagerCargas);
         recyclerCargas.setNestedScrollingEnabled(false);
@@ -350,7 +350,7 @@ public class PruebasMedidorFragment extends Fragment implements ImagenesAdapter.
         /*
          * DOSIFICACION
          */
-        recyclerDosificaciones = (RecyclerView) rootView.findViewById(R.id.recycler_dosificacion);
+        recyclerDosificaciones = rootView.findViewById(R.id.recycler_dosificacion);
         LinearLayoutManager layoutManagerDosificacion = new LinearLayoutManager(getContext());
         recyclerDosificaciones.setLayoutManager(layoutManagerDosificacion);
         recyclerDosificaciones.setNestedScrollingEnabled(false);
