@@ -118,19 +118,8 @@ public class SendImagesDialog extends DialogFragment implements ImagenesAdapter.
         rvImages.setNestedScrollingEnabled(false);
 
         adapterImgs = new ImagenesAdapter(getContext(), imagenes, ImagenesAdapter.TIPO_HORIZONTAL);
-        // This listener passes row taps on to the dialog's own clickImg and
-        // clickAddImgBorrada.
-        adapterImgs.setListener(new ImagenesAdapter.ImagenesListener() {
-            @Override
-            public void clickImg(Imagen img, int posicion) {
-                SendImagesDialog.this.clickImg(img, posicion);
-            }
-
-            @Override
-            public void clickAddImgBorrada(Imagen img, int posicion) {
-                SendImagesDialog.this.clickAddImgBorrada(img, posicion);
-            }
-        });
+        // Row taps reach the dialog's own clickImg and clickAddImgBorrada.
+        adapterImgs.setListener(this);
 
         rvImages.setAdapter(adapterImgs);
 
