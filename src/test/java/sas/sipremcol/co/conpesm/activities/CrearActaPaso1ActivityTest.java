@@ -111,6 +111,11 @@ public class CrearActaPaso1ActivityTest extends PruebaConServidor {
     /** Presses the button, picks GALERIA in its dialog and answers the picker with a file of the device. */
     static void elegirImagenDeGaleria(Activity activity, int boton) throws IOException {
         activity.findViewById(boton).performClick();
+        contestarGaleria(activity);
+    }
+
+    /** Chooses the gallery in the dialog on screen and answers it with a picture. */
+    static void contestarGaleria(Activity activity) throws IOException {
         AlertDialog dialogo = (AlertDialog) ShadowDialog.getLatestDialog();
         dialogo.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -237,13 +237,20 @@ public class FlujoInicialActivityTest extends PruebaConServidor {
         ri.findViewById(R.id.btnGuardar).performClick();
         assertEquals("Debe agregar al menos una imagen de soporte", ShadowToast.getTextOfLatestToast());
         CrearActaPaso1ActivityTest.elegirImagenDeGaleria(ri, R.id.btn_add_img_soporte);
+        // replaced by a long press, the support photo keeps a file of its own apart from one added after it
+        RecyclerView soportes = ri.findViewById(R.id.recycler_imgs_soporte);
+        soportes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+        soportes.layout(0, 0, 480, soportes.getMeasuredHeight());
+        soportes.getChildAt(0).findViewById(R.id.card_item_imagen).performLongClick();
+        CrearActaPaso1ActivityTest.contestarGaleria(ri);
+        CrearActaPaso1ActivityTest.elegirImagenDeGaleria(ri, R.id.btn_add_img_soporte);
         ri.findViewById(R.id.btnGuardar).performClick();
 
         assertEquals("3|REGISTRADOR DETENIDO CON IMAN", valor("SELECT codigo_irreg || '|' || observacion FROM principal_irregularidades WHERE numorden = ?", orden));
         assertEquals("2", valor("SELECT ca_codirregularidad FROM principal WHERE ca_orden = ?", orden));
         assertEquals("SE NORMALIZA LA MEDIDA", valor("SELECT obser_irreg FROM principal_2 WHERE ca_orden = ?", orden));
         assertEquals("1|118|4", valor("SELECT med_anomalia || '|' || v1 || '|' || i1 FROM principal_medanomalia WHERE numorden = ?", orden));
-        assertEquals(1, contar("SELECT COUNT(*) FROM imagenes WHERE num_orden = ? AND paso = 'RI_S'", orden));
+        assertEquals(2, contar("SELECT COUNT(DISTINCT ruta) FROM imagenes WHERE num_orden = ? AND paso = 'RI_S'", orden));
         assertEquals("RI01", valor("SELECT COD_AV FROM openr_pasos WHERE NUM_OS = ? AND NO_PASO = 3 AND IND_AV = '1'", orden));
         assertEquals(FlujoNuevoActivity.class.getName(), shadowOf(ri).getNextStartedActivity().getComponent().getClassName());
     }
