@@ -683,8 +683,8 @@ public class AddWorkOrderActivity extends AppCompatActivity implements View.OnCl
                 iterator.remove();
         }
         // The link is deleted by workforce ID and order number.
-        appDbManager.ejecutarDelete("conpes_principal_mano_obra", "mano_obra_id = ? AND num_orden = ?", new String[]{String.valueOf(conpesManoObra.getId()), order});
-        Timber.w("[removeWorkforce] - Removed from order: %s", order);
+        long rowAM = appDbManager.conpesPrincipalManoObra().remove(conpesManoObra.getId(), order);
+        Timber.w("[removeWorkforce] - Result: %s", rowAM);
 
         workforcesAdapter.setConpesManoObraArrayList(workforcesArrayList);
         if (workforcesArrayList.isEmpty()) {

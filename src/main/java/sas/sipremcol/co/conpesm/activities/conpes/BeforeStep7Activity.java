@@ -155,7 +155,7 @@ public class BeforeStep7Activity extends AppCompatActivity implements View.OnCli
             // Matches by id, so every list entry with this id is removed, including duplicates.
             if (workforce.getId() == conpesManoObra.getId()) iterator.remove();
         }
-        long result = appDbManager.ejecutarDelete("conpes_principal_mano_obra", "mano_obra_id = ? AND num_orden = ?", new String[]{String.valueOf(conpesManoObra.getId()), this.order});
+        long result = appDbManager.conpesPrincipalManoObra().remove(conpesManoObra.getId(), this.order);
         Timber.w("[removeWorkforce] - Result: %s", result);
         workforcesAdapter.setConpesManoObraArrayList(workforcesArrayList);
         if (workforcesArrayList.isEmpty()) {

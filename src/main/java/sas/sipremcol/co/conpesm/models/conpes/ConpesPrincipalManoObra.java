@@ -112,12 +112,12 @@ public class ConpesPrincipalManoObra extends AppDatabaseAccess implements Serial
     }
 
     /**
-     * Deletes by labour id, removing that entry from every order that uses it.
+     * Deletes the labour's link to the order; other orders that use it keep theirs.
      */
-    public long remove(int manoObraId) {
+    public long remove(int manoObraId, String orderNumber) {
         this.initWriteableDatabase(context);
         return sqLiteDatabase.delete(DbInstancesHelper.TABLE_CONPES_PRINCIPAL_MANO_OBRA,
-                "mano_obra_id = ?", new String[]{ String.valueOf(manoObraId) });
+                "mano_obra_id = ? AND num_orden = ?", new String[]{ String.valueOf(manoObraId), orderNumber });
     }
 
     public ArrayList<ConpesPrincipalManoObra> getAllByOrder(String orderNumber) {
