@@ -304,18 +304,10 @@ public class AgregarSerieMovilActivity extends AppCompatActivity implements View
                 case 0:
                     appDbManager.ejecutarSQL("INSERT INTO dato_material (dm_acta,dm_codigo,dm_cantmat,dm_orden,dm_codtec,dm_cobrable) VALUES (?, ?, ?, ?, ?, ?)",
                             new String[]{acta, String.valueOf(codarticulo), String.valueOf(contador), orden, codtecnico, String.valueOf(cobro)});
-                    // For typeConpes 1 with family 7 outside location 10, this insert runs and the
-                    // one after it is skipped, so openr_sconstr receives a single row.
-                    if (typeConpes == 1) {
-                        if (codfamilia == 7 && codubicacion != 10) {
-                            appDbManager.ejecutarSQL("INSERT INTO openr_sconstr (NUM_LOTE, NUM_OS, CO_ACCEJE, CO_ELEMENTO,CANTIDAD,COBRABLE) VALUES (?, ?, ?, ?, ?, ?)",
-                                    new String[]{numlote, orden, cod_av, coducc, String.valueOf(contador), cobrable});
-                        }
-                    }
-                    if (!(typeConpes == 1 && codfamilia == 7 && codubicacion != 10)) {
-                        appDbManager.ejecutarSQL("INSERT INTO openr_sconstr (NUM_LOTE, NUM_OS, CO_ACCEJE, CO_ELEMENTO,CANTIDAD,COBRABLE) VALUES (?, ?, ?, ?, ?, ?)",
-                                new String[]{numlote, orden, cod_av, coducc, String.valueOf(contador), cobrable});
-                    }
+                    // openr_sconstr receives a single row, whatever the typeConpes, family and
+                    // location.
+                    appDbManager.ejecutarSQL("INSERT INTO openr_sconstr (NUM_LOTE, NUM_OS, CO_ACCEJE, CO_ELEMENTO,CANTIDAD,COBRABLE) VALUES (?, ?, ?, ?, ?, ?)",
+                            new String[]{numlote, orden, cod_av, coducc, String.valueOf(contador), cobrable});
                     break;
                 case 2:
                 case 3:
