@@ -109,14 +109,6 @@ public class SyncDatosLoginIntentService extends IntentService {
                 try {
                     pedirTodasTablasSipremOff();
                     finSync.await();
-                }catch (SQLiteConstraintException s){  //SE GENERA POR QUE SE INTENTAN INSERTAR DOS REGISTRO IGUALES (MISMA PRIMARY KEY)
-
-                    Log.e(TAG,"SQLiteConstraintException al pedir tablas "+s.getMessage());
-                    appDbManager.insertarExcepcion(usuario,empresa,fechaHoy,hora,String.valueOf(s.getClass())+"",s.getMessage(),"En la sincronizacion de datos del login","se inserta dos veces un registro con la misma llave");
-                    ManejoExcepciones.enviarExcepciones(this);
-
-                    Intent error = new Intent("com.example.contador.manipularimagen.services.extra.ERROR_SYNC");
-                    LocalBroadcastManager.getInstance(this).sendBroadcast(error);//FIN SYNC
                 }catch (InterruptedException e){
                     Thread.currentThread().interrupt();
                 }
@@ -135,7 +127,7 @@ public class SyncDatosLoginIntentService extends IntentService {
     /**
      * Descarga todos los datos necesarios del servidor para trabajar offline
      */
-    public void pedirTodasTablasSipremOff() throws SQLiteConstraintException {
+    public void pedirTodasTablasSipremOff() {
         Call<RespuestaPedirTablasSipremOff> call = servicioSiprem.pedirTodasLasTablasSipremOff(usuario,empresa);
 
         call.enqueue(new Callback<RespuestaPedirTablasSipremOff>() {
