@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import sas.sipremcol.co.conpesm.R;
@@ -416,12 +417,25 @@ public class SellosEncontradosFragment extends Fragment implements View.OnClickL
     edtSello4.setText(precintos.size() > 3 ? precintos.get(3) : "");
     edtSello5.setText(precintos.size() > 4 ? precintos.get(4) : "");
 
-    // Seals already filled in for this order then overwrite the open_precin text position by
-    // position. The Nth stored seal goes into slot N no matter what number it had when it was
-    // saved.
-    ArrayList<Sello> sellos = db.consultarSellosEncontrados(orden);
+    // Seals already filled in for this order then overwrite the open_precin text of their own
+    // slot: the one whose saved principal_2 text ("text~flag") is the seal's number. A seal that
+    // matches no later slot takes the slot after the previous seal.
+    String[] textos = new String[5];
+    Cursor p2 = db.realizarQuery("SELECT sello_tapa, sello_bornera, sello_caja, sello_4, sello_5 FROM principal_2 WHERE ca_orden = ?", new String[]{ orden.trim() });
+    boolean hayFila = p2.moveToFirst();
+    for (int i = 0; i < 5; i++)
+      textos[i] = hayFila && p2.getString(i) != null ? p2.getString(i).split("~")[0].trim() : "";
+    p2.close();
+    List<Sello> sellos = Arrays.asList(new Sello[5]);
+    int ranura = 0;
+    for (Sello guardado : db.consultarSellosEncontrados(orden)) {
+      int i = ranura;
+      while (i < 5 && !textos[i].equals(guardado.getSello())) i++;
+      if (i < 5) ranura = i;
+      if (ranura < 5) sellos.set(ranura++, guardado);
+    }
 
-    if (sellos.size() > 0) {
+    if (sellos.get(0) != null) {
       selloDiligenciado1 = sellos.get(0);
       edtSello1.setText(selloDiligenciado1.getSello());
       ArrayList<Imagen> imgsSello1 = db
@@ -434,7 +448,7 @@ public class SellosEncontradosFragment extends Fragment implements View.OnClickL
         selloDiligenciado1.setRutaImg(null);
       setearDatosSelloDiligenciado(selloDiligenciado1, 1);
     }
-    if (sellos.size() > 1) {
+    if (sellos.get(1) != null) {
       selloDiligenciado2 = sellos.get(1);
       edtSello2.setText(selloDiligenciado2.getSello());
       ArrayList<Imagen> imgsSello2 = db
@@ -445,7 +459,7 @@ public class SellosEncontradosFragment extends Fragment implements View.OnClickL
         selloDiligenciado2.setRutaImg(null);
       setearDatosSelloDiligenciado(selloDiligenciado2, 2);
     }
-    if (sellos.size() > 2) {
+    if (sellos.get(2) != null) {
       selloDiligenciado3 = sellos.get(2);
       edtSello3.setText(selloDiligenciado3.getSello());
       ArrayList<Imagen> imgsSello3 = db
@@ -456,7 +470,7 @@ public class SellosEncontradosFragment extends Fragment implements View.OnClickL
         selloDiligenciado3.setRutaImg(null);
       setearDatosSelloDiligenciado(selloDiligenciado3, 3);
     }
-    if (sellos.size() > 3) {
+    if (sellos.get(3) != null) {
       selloDiligenciado4 = sellos.get(3);
       edtSello4.setText(selloDiligenciado4.getSello());
       ArrayList<Imagen> imgsSello4 = db
@@ -467,7 +481,7 @@ public class SellosEncontradosFragment extends Fragment implements View.OnClickL
         selloDiligenciado4.setRutaImg(null);
       setearDatosSelloDiligenciado(selloDiligenciado4, 4);
     }
-    if (sellos.size() > 4) {
+    if (sellos.get(4) != null) {
       selloDiligenciado5 = sellos.get(4);
       edtSello5.setText(selloDiligenciado5.getSello());
       ArrayList<Imagen> imgsSello5 = db
