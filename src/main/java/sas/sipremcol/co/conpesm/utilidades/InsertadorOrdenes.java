@@ -48,7 +48,7 @@ public class InsertadorOrdenes {
                         String[] cadenaSql = datos.get(i).getCadena(); // se piden las cadenas sql
 
                         for (int j = 0; j < nomTabla.length; j++) {
-                            String[] sql = cadenaSql[j].split(";");
+                            String[] sql = sentencias(cadenaSql[j]);
                             for (String tabla : sql){
                                 // se ejecuta cada sentencia de la cadena
                                 dbMan.ejecutarSQL(tabla, null);
@@ -60,6 +60,30 @@ public class InsertadorOrdenes {
                 }
             }
         }
+    }
+
+    /**
+     * Parte una cadena de sentencias SQL en cada ";" que no esté dentro de un texto entre comillas
+     * simples, así un valor como 'CALLE 5; PISO 2' queda en su sentencia. Un trozo vacío queda
+     * vacío (ejecutarSQL no ejecuta la cadena vacía).
+     * @param cadena las sentencias separadas por ";"
+     * @return cada sentencia, en orden
+     */
+    public static String[] sentencias(String cadena) {
+        ArrayList<String> sentencias = new ArrayList<>();
+        boolean enTexto = false;
+        int inicio = 0;
+        for (int i = 0; i < cadena.length(); i++) {
+            char c = cadena.charAt(i);
+            if (c == '\'') {
+                enTexto = !enTexto;
+            } else if (c == ';' && !enTexto) {
+                sentencias.add(cadena.substring(inicio, i));
+                inicio = i + 1;
+            }
+        }
+        sentencias.add(cadena.substring(inicio));
+        return sentencias.toArray(new String[0]);
     }
 
     /**

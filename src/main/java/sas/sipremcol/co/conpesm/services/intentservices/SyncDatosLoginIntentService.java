@@ -259,7 +259,7 @@ public class SyncDatosLoginIntentService extends IntentService {
 
                                 for(int j=0; j<tabla.length; j++) {
 
-                                    String[] sentencias = cadena[j].split(";");
+                                    String[] sentencias = InsertadorOrdenes.sentencias(cadena[j]);
                                     for(int k = 0; k<sentencias.length; k++) {
                                         appDbManager.ejecutarSQL(sentencias[k] , null);
                                     }
