@@ -8,9 +8,14 @@ import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import sas.sipremcol.co.conpesm.database.AppDbManager;
 
@@ -18,12 +23,28 @@ public class ManagerLogin  {
 
 private static AppDbManager appDbManager;
 
+//La contraseña se guarda solo como hash PBKDF2 con el usuario como sal, así las consultas de abajo
+//la siguen comparando por igualdad
+private static String hashPass(String usuario, String pass)
+{
+    try {
+        PBEKeySpec spec = new PBEKeySpec(pass.toCharArray(), ("login:" + usuario).getBytes(StandardCharsets.UTF_8), 10000, 256);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded()) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    } catch (GeneralSecurityException e) {
+        throw new IllegalStateException(e);
+    }
+}
+
 public static void insertarLogin(Context context,String usuario,String password,String fecha,String hora,String imei,String empresa)
 {
     appDbManager = new AppDbManager(context);
     ContentValues valores = new ContentValues();
     valores.put("usuario",usuario);
-    valores.put("pass",password);
+    valores.put("pass",hashPass(usuario,password));
     valores.put("fecha",fecha);
     valores.put("hora",hora);
     valores.put("empresa",empresa);
@@ -105,7 +126,7 @@ public static boolean primerLogin(Context context,String usuario,String pass)
 {
     appDbManager = new AppDbManager(context);
     Cursor c = appDbManager.realizarQuery("SELECT * FROM login WHERE usuario=? AND pass=?",
-            new String[]{usuario,pass});
+            new String[]{usuario,hashPass(usuario,pass)});
 
     if(c.moveToFirst())
     {
@@ -123,7 +144,7 @@ public static boolean primerLogin(Context context,String usuario,String pass)
 public static String fechaUltimoLogin(Context context,String usuario,String pass){
     appDbManager = new AppDbManager(context);
     Cursor c = appDbManager.realizarQuery("SELECT fecha FROM login WHERE accion=? AND usuario=? AND pass=? ORDER BY contador DESC LIMIT 1",
-            new String[]{"login",usuario,pass});
+            new String[]{"login",usuario,hashPass(usuario,pass)});
     String fecha;
     if(c.moveToFirst()) {
         fecha = c.getString(c.getColumnIndex("fecha"));
@@ -139,7 +160,7 @@ public static String fechaUltimoLogin(Context context,String usuario,String pass
 public static String fechaUltimoLogout(Context context,String usuario,String pass) {
     appDbManager = new AppDbManager(context);
     Cursor c = appDbManager.realizarQuery("SELECT fecha FROM login WHERE accion=? AND usuario=? AND pass=? ORDER BY contador DESC LIMIT 1",
-            new String[]{"logout",usuario,pass});
+            new String[]{"logout",usuario,hashPass(usuario,pass)});
     String fecha;
     if(c.moveToFirst()) {
         fecha = c.getString(c.getColumnIndex("fecha"));
@@ -156,7 +177,7 @@ public static boolean estaLogueadoHoy2(Context context,String usuario,String pas
 {
     appDbManager = new AppDbManager(context);
     Cursor c = appDbManager.realizarQuery("SELECT * FROM login WHERE accion =?  AND usuario=? AND pass=? AND fecha=?",
-            new String[]{"login",usuario,pass,hoy});
+            new String[]{"login",usuario,hashPass(usuario,pass),hoy});
 
     if(c.moveToFirst())
     {
@@ -196,7 +217,7 @@ public static boolean estaLogueadoHoy(Context context, String hoy){
 public static String ultimaAccion(Context context,String usuario,String pass){
     appDbManager= new AppDbManager(context);
     Cursor c = appDbManager.realizarQuery("SELECT accion FROM login WHERE usuario=? AND pass=? ORDER BY contador DESC LIMIT 1",
-            new String[]{usuario,pass});
+            new String[]{usuario,hashPass(usuario,pass)});
 
     String accion;
     if(c.moveToFirst())

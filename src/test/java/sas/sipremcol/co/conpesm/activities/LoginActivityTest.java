@@ -38,6 +38,7 @@ import sas.sipremcol.co.conpesm.dialogs.SendImagesDialog;
 import sas.sipremcol.co.conpesm.services.intentservices.EnviarOrdenesEjecutadasIntentServices;
 import sas.sipremcol.co.conpesm.services.intentservices.EnvioImagenesIntentService;
 import sas.sipremcol.co.conpesm.services.intentservices.SyncDatosLoginIntentService;
+import sas.sipremcol.co.conpesm.utilidades.ManagerLogin;
 import stubserver.ServidorStub;
 
 /** J1 log in, J2 the sync after it and J3 the pending images sent before it. */
@@ -68,7 +69,10 @@ public class LoginActivityTest extends PruebaConServidor {
 
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(USUARIO, valor("SELECT usuario FROM login WHERE accion = 'login'"));
+        assertEquals(0, contar("SELECT COUNT(*) FROM login WHERE pass = ?", PASSWORD));
+        assertTrue(ManagerLogin.primerLogin(app, USUARIO, PASSWORD));
         assertTrue(contar("SELECT COUNT(*) FROM open_ordenes WHERE USUARIO = ?", USUARIO) > 0);
+        assertEquals("CLIENTE RECLAMA ALTO CONSUMO; LLAMAR ANTES", valor("SELECT COMENT_OS FROM open_ordenes WHERE NUM_OS = '310045871'"));
         assertEquals(0, contar("SELECT COUNT(*) FROM open_ordenes WHERE ESTADO2 <> '1'"));
     }
 
