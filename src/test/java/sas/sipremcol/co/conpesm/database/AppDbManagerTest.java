@@ -2,8 +2,10 @@ package sas.sipremcol.co.conpesm.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,6 +21,7 @@ import java.util.ArrayList;
 import sas.sipremcol.co.conpesm.modelos.datos.Sello;
 import sas.sipremcol.co.conpesm.modelos.imagenes.Imagen;
 import sas.sipremcol.co.conpesm.modelos.open.OpenOrdenes;
+import sas.sipremcol.co.conpesm.modelos.open.OpenRecibos;
 import sas.sipremcol.co.conpesm.modelos.principales.Principal2;
 
 /**
@@ -63,6 +66,16 @@ public class AppDbManagerTest {
         assertEquals("5001", ordenes.get(0).getNUM_OS());
         assertEquals("700", ordenes.get(0).getNIC());
         assertEquals("1", ordenes.get(0).getESTADO2());
+    }
+
+    @Test
+    public void aReceiptModelIsInsertedWithAllItsColumns() {
+        db.insertarModelo(new OpenRecibos("L1", "5001", "700", "3", "1", "2026-11-01", "$", "2026-11-20", "125000", "40000"));
+
+        Cursor c = db.realizarQuery("SELECT NUM_LOTE, NIS_RAD, F_VCTO_FACT, IMP_TOT_REC FROM open_recibos WHERE NUM_OS = ?", new String[]{"5001"});
+        assertTrue(c.moveToFirst());
+        assertEquals("L1|700|2026-11-20|125000", c.getString(0) + "|" + c.getString(1) + "|" + c.getString(2) + "|" + c.getInt(3));
+        c.close();
     }
 
     @Test

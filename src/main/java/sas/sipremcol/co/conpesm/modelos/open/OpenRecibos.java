@@ -44,12 +44,20 @@ public class OpenRecibos implements BaseModelo
     @Override
     public ContentValues toContentValues()
     {
-        // Only NUM_OS is written. The other nine fields are held in memory but never reach the
-        // database through this method, so an insert from this object fills NUM_OS alone.
+        // Keys are the open_recibos column names; the lot held as NUL_LOTE goes to NUM_LOTE.
         ContentValues values = new ContentValues();
 
 
+        values.put("NUM_LOTE",NUL_LOTE);
         values.put("NUM_OS",NUM_OS);
+        values.put("NIS_RAD",NIS_RAD);
+        values.put("SEC_REC",SEC_REC);
+        values.put("SEC_NIS",SEC_NIS);
+        values.put("F_FACT",F_FACT);
+        values.put("SIMBOLO_VAR",SIMBOLO_VAR);
+        values.put("F_VCTO_FACT",F_VCTO_FACT);
+        values.put("IMP_TOT_REC",IMP_TOT_REC);
+        values.put("IMP_CTA",IMP_CTA);
 
         return values;
     }
