@@ -47,15 +47,16 @@ public class PruebaRSTAdapter extends RecyclerView.Adapter<PruebaRSTAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         PruebasRST p = pruebas.get(position);
         holder.textoTitulo.setText(p.getTitulo());
-        holder.edtR.setText(p.getValorEdtR());
-        holder.edtS.setText(p.getValorEdtS());
-        holder.edtT.setText(p.getValorEdtT());
 
         InputFilter[] filterArray = new InputFilter[1];
-        // Only R gets a length limit; S and T keep whatever filters the layout defines.
+        // Only R gets a length limit; S and T keep whatever filters the layout defines. It is set
+        // before R's text, so a recycled holder's old limit does not cut this row's value.
         filterArray[0] = new InputFilter.LengthFilter(p.getMaxLengthR());
 
         holder.edtR.setFilters(filterArray);
+        holder.edtR.setText(p.getValorEdtR());
+        holder.edtS.setText(p.getValorEdtS());
+        holder.edtT.setText(p.getValorEdtT());
         holder.cardR.setVisibility(p.isPedirR() ? View.VISIBLE : View.GONE);
         holder.cardS.setVisibility(p.isPedirS() ? View.VISIBLE : View.GONE);
         holder.cardT.setVisibility(p.isPedirT() ? View.VISIBLE : View.GONE);
