@@ -88,8 +88,8 @@ public class AdapterAparatos extends RecyclerView.Adapter<AdapterAparatos.ViewHo
                 // setText in onBindViewHolder also fires this watcher, so binding writes the shown
                 // value back to the item at the holder's position.
                 if (!charSequence.toString().trim().isEmpty()) {
-                    // Integer.parseInt throws on text that is not a whole number or that exceeds
-                    // the int range; only blank text is mapped to 0.
+                    // The field takes digits only, at most nine, so the text always fits an int;
+                    // blank text is mapped to 0.
                     aparatos.get(getAdapterPosition()).setCantidad(Integer.parseInt(charSequence + ""));
                     Log.v(TAG, "cantidad actualizada a: " + charSequence);
                 } else {

@@ -196,6 +196,21 @@ public class FlujoInicialActivityTest extends PruebaConServidor {
     }
 
     @Test
+    public void aCensusQuantityTakesNoMoreDigitsThanItsCountHolds() throws Exception {
+        Intent aFlujo = ordenConActa();
+        ManagerOrden.setNPaso(app, 2);
+        FlujoInicialActivity medidor = abrir(aFlujo);
+        RecyclerView aparatos = medidor.findViewById(R.id.recycler_aparatos);
+        aparatos.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+        aparatos.layout(0, 0, 480, aparatos.getMeasuredHeight());
+
+        EditText cantidad = aparatos.getChildAt(0).findViewById(R.id.edt_cantidad_aparato);
+        cantidad.setText("12345678901");
+
+        assertEquals("123456789", cantidad.getText().toString());
+    }
+
+    @Test
     public void anIrregularityChosenInItsListIsSavedWithTheIrregularityStep() throws Exception {
         String orden = "310045873";
         sincronizarComoElLogin("1045678901", "Medidor55", BD_EMPRESA);
