@@ -45,6 +45,13 @@ public class RemoveMaterialDialog extends DialogFragment {
     private ArrayList<Integer> workforcesIds;
 
     /**
+     * The framework re-creates the dialog through this constructor; the context is then taken
+     * from the host in onViewCreated.
+     */
+    public RemoveMaterialDialog() {
+    }
+
+    /**
      * Private so that instances are built through getInstance, which fills in the arguments that
      * onViewCreated reads.
      */
@@ -61,6 +68,9 @@ public class RemoveMaterialDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (context == null) {
+            context = requireContext();
+        }
         appDbManager=new AppDbManager(getActivity());
         // getArguments() is only non-null when the dialog was built through getInstance. Built any
         // other way, this line throws before any view is filled.

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -215,7 +216,8 @@ public class AddWorkOrderActivityTest extends PruebaConServidor {
         modificar.putExtra("action", "modify");
         modificar.putExtra("step", 2);
         modificar.putExtra("order", ORDEN);
-        AddWorkOrderActivity activity = Robolectric.buildActivity(AddWorkOrderActivity.class, modificar).setup().get();
+        ActivityController<AddWorkOrderActivity> pantalla = Robolectric.buildActivity(AddWorkOrderActivity.class, modificar).setup();
+        AddWorkOrderActivity activity = pantalla.get();
 
         // above the article's limit (30 m of cable) nothing is installed and the dialog stays
         View instalar = materiales(activity, R.id.button_add_material);
@@ -224,7 +226,12 @@ public class AddWorkOrderActivityTest extends PruebaConServidor {
         assertEquals(100, stock("106"));
 
         cantidad(instalar, CABLE, "30");
-        cantidad(materiales(activity, R.id.button_remove_material), CONECTOR, "3");
+        // the remove dialog is made again with its screen (a rotation) and still removes
+        materiales(activity, R.id.button_remove_material);
+        activity = pantalla.recreate().get();
+        View retirar = dialogo(activity, "INSTALL_MATERIAL_DIALOG");
+        seleccionar(retirar.findViewById(R.id.spinner_category), "CABLES Y CONECTORES");
+        cantidad(retirar, CONECTOR, "3");
         assertEquals(70, stock("106"));
         assertEquals(40, stock("107"));
 
