@@ -269,8 +269,8 @@ final class DatosServidor {
 
     /**
      * RespuestaPedirTablasSipremOff's tabla[]/cadena[]: one entry a table, its statements joined
-     * by ";" (the app splits at each ";" outside quoted text and runs each one). With borrarAntes each cadena starts by
-     * emptying its table, so the full load can run again over an earlier one.
+     * by ";" (the app splits at each ";" outside quoted text and runs each one). With borrarAntes
+     * each cadena starts by emptying its table, so the full load can run again over an earlier one.
      */
     private static JsonObject tablasYCadenas(Map<String, List<JsonObject>> tablas, boolean borrarAntes) {
         JsonArray tabla = new JsonArray();

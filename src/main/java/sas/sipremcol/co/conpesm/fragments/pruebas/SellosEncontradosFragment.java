@@ -27,6 +27,7 @@ import sas.sipremcol.co.conpesm.activities.DiligenciarSelloActivity;
 import sas.sipremcol.co.conpesm.database.AppDbManager;
 import sas.sipremcol.co.conpesm.modelos.datos.Sello;
 import sas.sipremcol.co.conpesm.modelos.imagenes.Imagen;
+import sas.sipremcol.co.conpesm.modelos.principales.Principal2;
 import sas.sipremcol.co.conpesm.utilidades.FechaUtils;
 
 /**
@@ -420,12 +421,13 @@ public class SellosEncontradosFragment extends Fragment implements View.OnClickL
     // Seals already filled in for this order then overwrite the open_precin text of their own
     // slot: the one whose saved principal_2 text ("text~flag") is the seal's number. A seal that
     // matches no later slot takes the slot after the previous seal.
+    Principal2 principal2 = db.verPrincipal2(orden.trim());
+    String[] columnas = { "sello_tapa", "sello_bornera", "sello_caja", "sello_4", "sello_5" };
     String[] textos = new String[5];
-    Cursor p2 = db.realizarQuery("SELECT sello_tapa, sello_bornera, sello_caja, sello_4, sello_5 FROM principal_2 WHERE ca_orden = ?", new String[]{ orden.trim() });
-    boolean hayFila = p2.moveToFirst();
-    for (int i = 0; i < 5; i++)
-      textos[i] = hayFila && p2.getString(i) != null ? p2.getString(i).split("~")[0].trim() : "";
-    p2.close();
+    for (int i = 0; i < 5; i++) {
+      String guardado = principal2.get(columnas[i]);
+      textos[i] = guardado != null ? guardado.split("~")[0].trim() : "";
+    }
     List<Sello> sellos = Arrays.asList(new Sello[5]);
     int ranura = 0;
     for (Sello guardado : db.consultarSellosEncontrados(orden)) {
